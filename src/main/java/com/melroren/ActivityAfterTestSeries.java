@@ -145,7 +145,7 @@ public class ActivityAfterTestSeries extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent(activity, ActivityAnswerSheetTestSeries.class);
+                Intent intent = new Intent(activity, ActivityAnswerSheetLive.class);
                 startActivity(intent);
                 finish();
             }

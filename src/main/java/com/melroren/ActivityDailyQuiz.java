@@ -27,7 +27,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
-import com.melroren.adapter.QuizListAdapter;
+import com.melroren.adapter.ExamListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -544,7 +544,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
         // The grid has five question numbers per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         System.out.println("Quiz Data: "+parsedObject.size());
-        recyclerView.setAdapter(new QuizListAdapter(parsedObject, ActivityDailyQuiz.this.activity, new QuizListAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(new ExamListAdapter(parsedObject, ActivityDailyQuiz.this.activity, new ExamListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(List<Data> quizqus,int quessno) {
                 dialog.dismiss();

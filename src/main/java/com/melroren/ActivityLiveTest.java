@@ -28,7 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
-import com.melroren.adapter.QuizListAdapter;
+import com.melroren.adapter.ExamListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -510,7 +510,7 @@ public class ActivityLiveTest extends AppCompatActivity {
         // Five question buttons per row.
         rvQuizBtnList.setLayoutManager(new GridLayoutManager(this, 5));
         System.out.println("Quiz Data: "+parsedObject.size());
-        QuizListAdapter listAdapter = new QuizListAdapter(parsedObject, this.activity, new QuizListAdapter.OnItemClickListener() {
+        ExamListAdapter listAdapter = new ExamListAdapter(parsedObject, this.activity, new ExamListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(List<Data> item, int position) {
                 dialog.dismiss();

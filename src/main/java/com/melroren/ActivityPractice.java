@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.melroren.adapter.QuizListAdapter;
+import com.melroren.adapter.ExamListAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -595,7 +595,7 @@ public class ActivityPractice extends AppCompatActivity {
         // with 3 in the last row.
         questionLayout.setLayoutManager(new GridLayoutManager(ActivityPractice.this, 5));
         System.out.println("Quiz Data: " + parsedObject.size());
-        questionLayout.setAdapter(new QuizListAdapter(parsedObject, this.activity, new QuizListAdapter.OnItemClickListener() {
+        questionLayout.setAdapter(new ExamListAdapter(parsedObject, this.activity, new ExamListAdapter.OnItemClickListener() {
             public void onItemClick(List<Data> item, int position) {
                 dialog.dismiss();
                 // Jumping here does not call scrollToTop or enable the option cards, unlike Next

@@ -98,7 +98,7 @@ public class ActivityTestSeries extends AppCompatActivity {
         session = new SessionManager(activity);
         HashMap<String, String> list = session.getContentSession();
         subcatID = list.get("contentid");
-        String subcatnamw = list.get("catname");
+        String subcatnamw = list.get("contentname");
         TextView txtsubcatnametop = (TextView) findViewById(R.id.textname);
 
         txtsubcatnametop.setText("" + subcatnamw);

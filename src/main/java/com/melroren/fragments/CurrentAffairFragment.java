@@ -72,6 +72,7 @@ public class CurrentAffairFragment extends Fragment
 
         // Hidden again in both callbacks, so the dialog never stays up after the call ends.
         ProgressDialogCustom.showProgressDialog(activity);
+        session.createIsBookmarkedSession("false");
 
         getCategories();
 

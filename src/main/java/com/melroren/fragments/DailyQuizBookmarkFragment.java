@@ -73,6 +73,7 @@ public class DailyQuizBookmarkFragment extends Fragment
 
         // Both callbacks hide this dialog, whether the call succeeds or fails.
         ProgressDialogCustom.showProgressDialog(activity);
+        session.createIsBookmarkedSession("true");
 
         getSubCategories();
 

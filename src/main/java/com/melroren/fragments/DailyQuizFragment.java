@@ -70,6 +70,7 @@ public class DailyQuizFragment extends Fragment
 
         // onResponse and onFailure both hide this dialog, so it closes on every outcome.
         ProgressDialogCustom.showProgressDialog(activity);
+        session.createIsBookmarkedSession("false");
 
         getSubCategories();
 

@@ -28,14 +28,16 @@ import com.melroren.R;
 import com.melroren.adapter.CurrentAffairAdapter;
 import com.melroren.adapter.DailyQuizCategoryAdapter;
 import com.melroren.adapter.HorizontalAdapter;
-import com.melroren.adapter.SubCategoryAdapter;
+import com.melroren.adapter.ExamSubCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import pojo.classlist.ClassList;
 import pojo.currentaffair.GetCurrentAffair;
 import pojo.dailyquizcategory.DailyQuizCategory;
+import pojo.subjectlist.SubjectList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,13 +56,14 @@ public class HomeFragment extends Fragment {
     ListView reimbursement_listview;
     RecyclerView recyclerView;
     RecyclerView recyclerView2;
+    RecyclerView recyclerViewSubject;
     CurrentAffairAdapter adapter;
     HorizontalAdapter adapterHorizontal;
     DailyQuizCategoryAdapter adapterQuiz;
     ArrayList<String> class_id = new ArrayList<String>();
     ArrayList<String> class_name = new ArrayList<String>();
 
-    private static SubCategoryAdapter reimburesementAdapter;
+    private static ExamSubCategoryAdapter reimburesementAdapter;
 
     RecyclerView.LayoutManager RecyclerViewLayoutManager;
     LinearLayoutManager HorizontalLayout;
@@ -93,6 +96,9 @@ public class HomeFragment extends Fragment {
         // categories scroll horizontally.
         recyclerView2.setLayoutManager(HorizontalLayout);
 
+        recyclerViewSubject = (RecyclerView) rootview.findViewById(R.id.recyclerViewSubject);
+        recyclerViewSubject.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+
         recyclerView =  (RecyclerView) rootview.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
@@ -105,6 +111,10 @@ public class HomeFragment extends Fragment {
         session.createIsBookmarkedSession("false");
         getCategories();
         getSubCategories();
+        getClassList();
+        if (strClassID != null) {
+            getSubjects();
+        }
 
         return rootview;
     }
@@ -186,6 +196,67 @@ public class HomeFragment extends Fragment {
             public void onFailure(Call<DailyQuizCategory> call, Throwable t) {
                 Toast.makeText(activity,""+t.getMessage(),Toast.LENGTH_SHORT).show();
                 ProgressDialogCustom.hideProgressDialog(activity);
+            }
+        });
+    }
+
+    /**
+     * Loads the categories for ClassListDialog and shows the dialog while no category is stored.
+     */
+    private void getClassList() {
+        final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
+        Call call = ri.getCategory();
+        call.enqueue(new Callback<ClassList>() {
+            @Override
+            public void onResponse(Call<ClassList> call, Response<ClassList> response) {
+                ClassList response1 = (ClassList) response.body();
+                if (response.code() == 200) {
+                    if (response1 != null) {
+                        for (pojo.classlist.Data data : response1.getData()) {
+                            class_id.add(data.getId());
+                            class_name.add(data.getClassNameEng());
+                        }
+                        if (strClassID == null) {
+                            new ClassListDialog(activity, class_id, class_name).show();
+                        }
+                    }
+                } else {
+                   Toast.makeText(activity,""+response.message(),Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ClassList> call, Throwable t) {
+                Toast.makeText(activity,""+t.getMessage(),Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Loads the stored category's subjects into the horizontal subject list.
+     */
+    private void getSubjects() {
+        final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
+        Call call = ri.getSubject(strClassID);
+        call.enqueue(new Callback<SubjectList>() {
+            @Override
+            public void onResponse(Call<SubjectList> call, Response<SubjectList> response) {
+                SubjectList response1 = (SubjectList) response.body();
+                if (response.code() == 200) {
+                    if (response1 != null) {
+                        if (response1.getData().size() > 0){
+                            adapterHorizontal = new HorizontalAdapter(response1.getData(), activity);
+                            recyclerViewSubject.setAdapter(adapterHorizontal);
+                        }
+                    }
+                } else {
+                   Toast.makeText(activity,""+response.message(),Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SubjectList> call, Throwable t) {
+                Toast.makeText(activity,""+t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }
