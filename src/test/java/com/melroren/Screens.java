@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -45,6 +46,16 @@ public class Screens {
         Activity activity = start(intent);
         Activity next = follow();
         return next != null ? next : activity;
+    }
+
+    /** Signs in from the launcher's sign-in screen with a seeded user; returns the screen that opens next. */
+    public static Activity signIn(String phone, String password) throws Exception {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        return follow();
     }
 
     /** Creates, starts and resumes the activity an intent names. */
