@@ -69,7 +69,7 @@ public class ActivityInstruction extends AppCompatActivity
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, ActivityDailyQuiz.class);
+                Intent intent = new Intent(activity, testActivity());
                 startActivity(intent);
                 finish();
             }
@@ -89,7 +89,7 @@ public class ActivityInstruction extends AppCompatActivity
     private void getInstruction(String subcat) {
 
         RequestInterface apiInterface = ApiClient.getClient().create(RequestInterface.class);
-        Call<Instruction> call = apiInterface.getInstruction(subcat);
+        Call<Instruction> call = instructionCall(apiInterface, subcat);
         call.enqueue(new Callback<Instruction>() {
             @Override
             public void onResponse(Call<Instruction> call, Response<Instruction> response) {
@@ -118,6 +118,20 @@ public class ActivityInstruction extends AppCompatActivity
                 ProgressDialogCustom.hideProgressDialog(activity);
             }
         });
+    }
+
+    /**
+     * The instructions request; ActivityInstructionTestSeries asks for the live test's instead.
+     */
+    Call<Instruction> instructionCall(RequestInterface apiInterface, String subcat) {
+        return apiInterface.getInstruction(subcat);
+    }
+
+    /**
+     * The screen Start opens.
+     */
+    Class<?> testActivity() {
+        return ActivityDailyQuiz.class;
     }
 
     @Override
