@@ -233,9 +233,8 @@ public class ActivityAfterPractice extends AppCompatActivity {
 
                 if (response.code() == 200) {
 
-                    if (loginResponse != null) {
-                        // Shows e.g. "Your Rank is: 3 out of 120"; getData() is not checked for
-                        // null.
+                    if (loginResponse != null && loginResponse.getData() != null) {
+                        // Shows e.g. "Your Rank is: 3 out of 120".
                         txtrank.setText("Your Rank is: "+loginResponse.getData().getScorePosition()+" out of "+loginResponse.getData().getTotaluser());
                     }
                 } else {

@@ -236,9 +236,7 @@ public class ActivityAfterTestSeries extends AppCompatActivity
 
                 if (response.code() == 200)
                 {
-                    if (result != null) {
-                            // This assumes getData() is non-null whenever the body is non-null;
-                            // otherwise it throws on the main thread.
+                    if (result != null && result.getData() != null) {
                             txtrank.setText("Your Rank is: "+result.getData().getScorePosition()+" out of "+result.getData().getTotaluser());
                     }
                 } else {

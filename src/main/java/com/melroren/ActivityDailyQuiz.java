@@ -219,8 +219,8 @@ public class ActivityDailyQuiz extends AppCompatActivity {
             public void onClick(View view) {
 
                 // The Submit button only opens the summary; nothing is sent until the dialog's
-                // submit button is pressed. Only here are "R" answers counted apart from attempted
-                // ones.
+                // submit button is pressed. Here "R" answers are counted apart, as marked for
+                // review.
                 if (parsedObject != null) {
 
                     int correctNo = 0;
@@ -711,8 +711,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
             }
             // When time runs out, the answers are scored, stored in the session and sent, with no
-            // confirmation dialog. Here only "NA" counts as skipped; "R" is scored like any other
-            // answer and counts as wrong unless it equals the correct answer.
+            // confirmation dialog. "NA" and "R" count as skipped, as on submit.
             public void onFinish() {
                 int attemptNo = (int) millis / 1000;
                 // This is the number of seconds used. For example, with timer 900 and 1000 ms left
@@ -726,7 +725,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     int skipQuizNo = 0;
 
                     for (int i = 0; i < parsedObject.size(); i++) {
-                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                             skipQuizNo=skipQuizNo+1;
                         } else {
                             if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase((parsedObject.get(i)).getCorrectAnsEng())) {
@@ -765,7 +764,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
     /**
      * Loads the daily quiz for subcatID, starts the countdown and shows the first question. The
      * response must hold at least one question: get(0) on an empty list throws, and the catch
-     * below only prints the message.
+     * below hides the progress dialog and says the questions could not be loaded.
      */
     private void GETPractice(String subcatID) {
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
@@ -785,11 +784,12 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                         System.out.println("examDuration "+examDuration);
                         timer = timer * 60;
                     }
-                        // Returning here leaves parsedObject null. Every handler that checks for
-                        // null then does nothing, and back navigation stays the normal one.
+                        // A null list goes to the catch below, which leaves parsedObject null. Every
+                        // handler that checks for null then does nothing, and back navigation
+                        // stays the normal one.
                         parsedObject=response.body().getData();
                         if(parsedObject==null){
-                            return;
+                            throw new IllegalStateException("no data");
                         }
                     firstQuestion = parsedObject.get(0);
                     quizCount = parsedObject.size();
@@ -838,6 +838,9 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     ProgressDialogCustom.hideProgressDialog(activity);
                 } catch (Exception e) {
                     System.out.println("EXCEPTION: "+e.getMessage());
+                    parsedObject = null;
+                    ProgressDialogCustom.hideProgressDialog(activity);
+                    Toast.makeText(activity, "Questions could not be loaded", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -881,9 +884,8 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                                     int skipQuizNo = 0;
 
                                     for (int i = 0; i < parsedObject.size(); i++) {
-                                        // As in onFinish, only "NA" counts as skipped here; "R" is
-                                        // scored like an answer.
-                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                                        // As in onFinish, "NA" and "R" count as skipped here.
+                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                                             skipQuizNo=skipQuizNo+1;
                                         } else {
                                             if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase(parsedObject.get(i).getCorrectAnsEng())) {
@@ -954,8 +956,9 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     Signup signup=response.body();
                     if(signup!=null){
                         if(signup.getStatus()) {
-                            // selectedAnsList is a field, so the answers are appended to whatever
-                            // earlier steps already added before being stored as JSON.
+                            // selectedAnsList is a field that earlier steps may have filled, so it is
+                            // emptied before the answers are stored as JSON once.
+                            selectedAnsList.clear();
                             for(int i=0; i<parsedObject.size();i++) {
                                 System.out.println("getSelectedAns(): "+parsedObject.get(i).getSelectedAns());
                                 selectedAnsList.add(parsedObject.get(i).getSelectedAns());
@@ -997,13 +1000,21 @@ public class ActivityDailyQuiz extends AppCompatActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is sent to onBackPressed here, and the event is then still passed to the
-        // superclass.
+        // The back key is sent to onBackPressed here and consumed, so its release does not run
+        // onBackPressed again.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // countDownTimer is static; it must not outlive this screen and send a result from it.
+        stopCountdown();
+        super.onDestroy();
     }
 
 

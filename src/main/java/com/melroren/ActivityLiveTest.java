@@ -589,8 +589,7 @@ public class ActivityLiveTest extends AppCompatActivity {
                 stopCountdown();
                 countDownTimer = null;
                 // The fourth session value here is not-attempted plus marked-for-review; for
-                // example 3 not attempted and 2 marked give 5. The timeout and quit paths store
-                // only the not-attempted count there.
+                // example 3 not attempted and 2 marked give 5, as on the timeout and quit paths.
                 int wrong=notattempt+remark;
                 session.createQuizSession(String.valueOf(correct),String.valueOf(incorrect),String.valueOf(attempt),String.valueOf(wrong),String.valueOf(total));
                 dialog.dismiss();
@@ -679,7 +678,7 @@ public class ActivityLiveTest extends AppCompatActivity {
                     // the result screen with no summary dialog.
                     int correct=0,wrong=0,attempet=0,notattempt=0;
                     for (int a=0;a<parsedObject.size();a++){
-                        if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase("NA")){
+                        if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(a).getSelectedAns().equalsIgnoreCase("R")){
                             notattempt++;
                         } else if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase(parsedObject.get(a).getCorrectAnsEng())){
                             attempet++;
@@ -737,9 +736,9 @@ public class ActivityLiveTest extends AppCompatActivity {
                     parsedObject = response.body().getData();
                     // A body with no data leaves parsedObject null; the option and submit handlers
                     // then do nothing, and back leaves the screen directly.
-                    if (parsedObject == null) return;
-                    // Throws on an empty list, which the catch below swallows, so no question is
-                    // shown and no timer starts.
+                    if (parsedObject == null) throw new IllegalStateException("no data");
+                    // Throws on an empty list, which the catch below turns into a message, so no
+                    // question is shown and no timer starts.
                     firstQuestion = parsedObject.get(0);
                     quizCount = parsedObject.size();
                     for (int a = 0; a < response.body().getData().size(); a++) {
@@ -781,6 +780,9 @@ public class ActivityLiveTest extends AppCompatActivity {
                     ProgressDialogCustom.hideProgressDialog(activity);
                 } catch (Exception e) {
                     System.out.println("EXCEPTION: "+e.getMessage());
+                    parsedObject = null;
+                    ProgressDialogCustom.hideProgressDialog(activity);
+                    Toast.makeText(activity, "Questions could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -817,7 +819,7 @@ public class ActivityLiveTest extends AppCompatActivity {
                                     } else {
                                         int correct=0,wrong=0,attempet=0,notattempt=0;
                                         for (int a=0;a<parsedObject.size();a++){
-                                            if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase("NA")){
+                                            if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(a).getSelectedAns().equalsIgnoreCase("R")){
                                                 notattempt++;
                                             } else if (parsedObject.get(a).getSelectedAns().equalsIgnoreCase(parsedObject.get(a).getCorrectAnsEng())){
                                                 attempet++;
@@ -828,7 +830,7 @@ public class ActivityLiveTest extends AppCompatActivity {
                                             }
                                         }
                                         // Same session layout as the timeout path: not attempted
-                                        // goes fourth, and "R" answers count as attempted.
+                                        // goes fourth, and "R" answers count as not attempted.
                                         session.createQuizSession(String.valueOf(correct),String.valueOf(wrong),String.valueOf(attempet),String.valueOf(notattempt),String.valueOf(quizCount));
                                         stopCountdown();
                                         countDownTimer = null;
@@ -877,10 +879,19 @@ public class ActivityLiveTest extends AppCompatActivity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // The back key is routed through onBackPressed so it gets the same pause-and-ask handling.
+        // The event is consumed here, so the key's release does not run onBackPressed again.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown is static; it must not outlive this screen and end the test from it.
+        stopCountdown();
+        super.onDestroy();
     }
 
 

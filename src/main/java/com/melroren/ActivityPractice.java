@@ -789,10 +789,9 @@ public class ActivityPractice extends AppCompatActivity {
                     int totalNotAttemp = 0;
 
 
-                    // There is no "R" branch here, unlike the Submit tally. A remarked question
-                    // therefore counts as attempted and wrong in this result.
+                    // A remarked ("R") question counts as not attempted, as in the Submit result.
                     for (int i = 0; i < parsedObject.size(); i++) {
-                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                             totalNotAttemp++;
                         } else if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase(parsedObject.get(i).getCorrectAnsEng())) {
                             totalCorrect++;
@@ -837,15 +836,15 @@ public class ActivityPractice extends AppCompatActivity {
                     // This value is also used in the remaining-time figures elsewhere, which
                     // subtract whole seconds (millis / 1000) from it.
                     timer= 1000*60;
-                    // If body() is null, the NullPointerException is caught below. The progress
-                    // dialog is then never hidden.
+                    // If body() is null, the NullPointerException is caught below, which hides the
+                    // progress dialog and says so.
                     parsedObject = response.body().getData();
 
-                    // On a null list the method returns without hiding the progress dialog or
-                    // starting the timer, and parsedObject stays null. Back then behaves normally,
-                    // because onBackPressed only asks before quitting when questions are loaded.
+                    // A null list is handled by the catch below without starting the timer, and
+                    // parsedObject stays null. Back then behaves normally, because onBackPressed
+                    // only asks before quitting when questions are loaded.
                     if (parsedObject == null) {
-                        return;
+                        throw new IllegalStateException("no data");
                     } else {
 
                         // find the first question
@@ -905,7 +904,9 @@ public class ActivityPractice extends AppCompatActivity {
 
                 } catch (Exception e) {
                     System.out.println("EXCEPTION: " + e.getMessage());
-
+                    parsedObject = null;
+                    ProgressDialogCustom.hideProgressDialog(ActivityPractice.this);
+                    Toast.makeText(ActivityPractice.this, "Questions could not be loaded", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -951,9 +952,9 @@ public class ActivityPractice extends AppCompatActivity {
                                     int totalAttempt = 0;
                                     int totalNotAttemp = 0;
 
-                                    // find total right, wrong, na
+                                    // find total right, wrong, na (remarked counts as na)
                                     for (int i = 0; i < parsedObject.size(); i++) {
-                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                                             totalNotAttemp++;
                                         } else if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase(parsedObject.get(i).getCorrectAnsEng())) {
                                             totalCorrect++;
@@ -1023,12 +1024,19 @@ public class ActivityPractice extends AppCompatActivity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // onBackPressed is called here and the event is also passed to super.onKeyDown.
-            // Depending on the platform's back handling, the back logic may run more than once for
-            // one key press.
+            // onBackPressed is called here and the event is consumed, so the key's release does
+            // not run the back logic again.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // countDownTimer is static; it must not outlive this screen and end the quiz from it.
+        stopCountdown();
+        super.onDestroy();
     }
 
 }

@@ -214,6 +214,7 @@ public class ActivityTestSeries extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // "NA" = not attempted, "R" = marked for review
+                if (parsedObject == null) return;
                 int correct = 0, wrong = 0, attempet = 0, notattempt = 0,remark=0;
                 for (int i = 0; i < parsedObject.size(); i++) {
 
@@ -709,7 +710,7 @@ public class ActivityTestSeries extends AppCompatActivity {
                 int correct = 0, wrong = 0, attempet = 0, notattempt = 0;
                 for (int i = 0; i < parsedObject.size(); i++) {
 
-                    if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                    if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                         notattempt++;
                     } else if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase(parsedObject.get(i).getCorrectAnsEng())) {
                         attempet++;
@@ -741,7 +742,7 @@ public class ActivityTestSeries extends AppCompatActivity {
                     System.out.println("examDuration timer " + timer);
                     parsedObject = response.body().getData();
                     if (parsedObject == null) {
-
+                        throw new IllegalStateException("no data");
                     } else {
                         firstQuestion = parsedObject.get(0);
                         quizCount = parsedObject.size();
@@ -783,8 +784,9 @@ public class ActivityTestSeries extends AppCompatActivity {
                     }
 
                 } catch (Exception w) {
-
-
+                    parsedObject = null;
+                    ProgressDialogCustom.hideProgressDialog(activity);
+                    Toast.makeText(activity, "Questions could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -815,7 +817,7 @@ public class ActivityTestSeries extends AppCompatActivity {
                                     int correct = 0, wrong = 0, attempet = 0, notattempt = 0;
                                     for (int i = 0; i < parsedObject.size(); i++) {
 
-                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA")) {
+                                        if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase("NA") || parsedObject.get(i).getSelectedAns().equalsIgnoreCase("R")) {
                                             notattempt++;
                                         } else if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase(parsedObject.get(i).getCorrectAnsEng())) {
                                             attempet++;
@@ -906,8 +908,12 @@ public class ActivityTestSeries extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        timerPause();
-        showQuitDialog();
+        if (parsedObject != null) {
+            timerPause();
+            showQuitDialog();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
@@ -915,9 +921,16 @@ public class ActivityTestSeries extends AppCompatActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
     }
 
 }

@@ -105,6 +105,7 @@ public class CurrentAffairTest {
         assertEquals("RBI keeps the repo rate unchanged", title(marks, 0));
         assertEquals("Delete", ((TextView) row(marks, 0).findViewById(R.id.txtBookmark)).getText().toString());
         bookmark(marks, 0, "Bookmark deleted successfully");
+        assertEquals(1, marks.getAdapter().getItemCount());
 
         marks = section(R.id.nav_current_affair_bookmark);
         assertEquals(1, marks.getAdapter().getItemCount());

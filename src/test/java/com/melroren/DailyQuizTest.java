@@ -1,6 +1,7 @@
 package com.melroren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.melroren.fragments.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +71,7 @@ public class DailyQuizTest {
         assertEquals("Delete", ((TextView) row.findViewById(R.id.txtBookmark)).getText().toString());
         row.findViewById(R.id.llbookmark).performClick();
         waitForToast("Bookmark deleted successfully");
+        assertEquals(0, rv.getAdapter().getItemCount());
 
         // Back on the plain list the rows offer add again, and the deleted bookmark can be added anew.
         row = row(section(R.id.nav_daily_quiz), 1);
@@ -121,6 +124,17 @@ public class DailyQuizTest {
         View third = row(rv, 2);
         assertEquals(red, background(third, R.id.cvopt1));
         assertEquals(green, background(third, R.id.cvopt2));
+        // a query empties the sheet; clearing it shows every question again
+        assertEquals(0, Screens.filter(rv, "percent"));
+        assertEquals(3, Screens.filter(rv, ""));
+    }
+
+    @Test
+    public void backKeyAsksOnceAndLeavingTheScreenStopsItsClock() throws Exception {
+        Activity quiz = startQuiz();
+        assertEquals(1, Screens.backKey(quiz));
+        Screens.dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertNull(Screens.destroyAndWait(Duration.ofMinutes(6)));
     }
 
     /** Opens a drawer section and waits for its list rows. */

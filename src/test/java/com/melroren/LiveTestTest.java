@@ -1,6 +1,7 @@
 package com.melroren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,9 +118,19 @@ public class LiveTestTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("END QUIZ TIME'S UP!!"));
         Activity after = Screens.follow();
         assertTrue(after instanceof ActivityAfterLiveTest && test.isFinishing());
-        // on time-out a marked question counts as answered (and wrong), unlike on submit
-        assertEquals("4 1 1 2", text(after, R.id.textView77) + " " + text(after, R.id.textView177) + " "
+        // on time-out a marked question counts as not answered, as on submit
+        assertEquals("4 1 0 3", text(after, R.id.textView77) + " " + text(after, R.id.textView177) + " "
                 + text(after, R.id.textView1771) + " " + text(after, R.id.textView771));
+    }
+
+    @Test
+    public void backKeyAsksOnceAndLeavingTheScreenStopsItsClock() throws Exception {
+        openSection(R.id.nav_live_test).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity test = Screens.follow();
+        Screens.waitForText(test, "What is 25% of 80?");
+        assertEquals(1, Screens.backKey(test));
+        Screens.dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertNull(Screens.destroyAndWait(Duration.ofMinutes(21)));
     }
 
     /** Signs in, closes the category dialog, opens a drawer section and waits for its list's rows. */

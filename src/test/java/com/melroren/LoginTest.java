@@ -3,8 +3,11 @@ package com.melroren;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import util.SessionManager;
 
@@ -33,7 +37,12 @@ public class LoginTest {
 
     @Test
     public void launcherShowsSignInWhenNobodyIsSignedIn() throws Exception {
-        Activity screen = Screens.launch();
+        Context context = RuntimeEnvironment.getApplication();
+        Activity main = Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        assertTrue(main.isFinishing());
+        int flags = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, flags);
+        Activity screen = Screens.follow();
         assertTrue(screen instanceof ActivityLogin);
         assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("Sign In"));
     }

@@ -20,11 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,8 +70,9 @@ public class QuizRulesTest {
 
     @Test
     public void dailyQuizSubmitsByItselfWhenItsMinutesRunOut() throws Exception {
+        record("index_daily_quiz_result.php", "{\"status\":false,\"message\":\"No Data Available\"}");
         Activity quiz = begin(open(R.id.nav_daily_quiz), 3);
-        // 5 minutes; Q1 right, Q2 marked (scored as wrong on time-out), Q3 untouched.
+        // 5 minutes; Q1 right, Q2 marked (not attempted, as on submit), Q3 untouched.
         click(quiz, R.id.cvopt2, R.id.cvNext, R.id.cvRemark);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(290));
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -83,16 +82,18 @@ public class QuizRulesTest {
         assertTrue(next() instanceof ActivityAfterPractice);
         HashMap<String, String> counts = new SessionManager(quiz).getQuizSession();
         assertEquals("1", counts.get("quiz_correct"));
-        assertEquals("1", counts.get("quiz_incorrect"));
-        assertEquals("1", counts.get("quiz_notattempt"));
+        assertEquals("0", counts.get("quiz_incorrect"));
+        assertEquals("2", counts.get("quiz_notattempt"));
+        // a rank answer without data leaves the result screen usable
+        Screens.waitFor(() -> Screens.dialog() == null);
     }
 
     @Test
     public void backAsksBeforeEndingTestSeriesAndEndTakesMinusMarkingOffWrongAnswersOnly() throws Exception {
         List<String> saved = record("save_test_series_result.php", "{\"status\":true,\"message\":\"Result saved successfully\"}");
         Activity test = begin(open(R.id.nav_test_series), 4);
-        // Answers B,C,A,C at 2 marks, minus 0.25 of a mark: two right, one wrong, one unanswered.
-        click(test, R.id.cvopt2, R.id.cvNext, R.id.cvopt3, R.id.cvNext, R.id.cvopt2);
+        // Answers B,C,A,C at 2 marks, minus 0.25 of a mark: two right, one wrong, one marked (not attempted).
+        click(test, R.id.cvopt2, R.id.cvNext, R.id.cvopt3, R.id.cvNext, R.id.cvopt2, R.id.cvNext, R.id.cvRemark);
         test.onBackPressed();
         SweetAlertDialog quit = (SweetAlertDialog) Screens.dialog();
         assertTrue(Screens.texts(quit.getWindow().getDecorView()).contains("End Exam?"));
@@ -116,6 +117,27 @@ public class QuizRulesTest {
     }
 
     @Test
+    public void quizWhoseQuestionsCannotBeLoadedSaysSoAndBackLeavesIt() throws Exception {
+        record("index_live_test.php", "{\"status\":false,\"message\":\"No Data Found\",\"data\":[]}");
+        record("index_daily_quiz.php", "{\"status\":false,\"message\":\"No Data Found\"}");
+        Activity home = home();
+        for (int section : new int[] {R.id.nav_live_test, R.id.nav_daily_quiz, R.id.nav_test_series}) {
+            ShadowToast.reset();
+            section(home, section).findViewHolderForAdapterPosition(0).itemView.performClick();
+            Activity quiz = next();
+            if (quiz instanceof ActivityInstruction) {
+                quiz.findViewById(R.id.btnstart).performClick();
+                quiz = next();
+            }
+            Screens.waitFor(() -> "Questions could not be loaded".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(Screens.dialog());
+            click(quiz, R.id.cvopt1, R.id.cvSubmit);
+            assertEquals(0, Screens.backKey(quiz));
+            assertTrue(quiz.isFinishing());
+        }
+    }
+
+    @Test
     public void offlineRowTapShowsConnectionAlertInsteadOfAsking() throws Exception {
         List<String> asked = record("index_test_series_result.php",
                 "{\"status\":false,\"message\":\"No Data Available\",\"data\":{\"rank\":\"No Data Available\"}}");
@@ -134,9 +156,19 @@ public class QuizRulesTest {
 
     /** Signs in, closes the category dialog, opens a drawer section and waits for its rows. */
     private static RecyclerView list(int section) throws Exception {
+        return section(home(), section);
+    }
+
+    /** Signs in and closes the category dialog. */
+    private static Activity home() throws Exception {
         Activity home = Screens.signIn("9000000001", "secret1");
         Screens.waitFor(() -> Screens.dialog() != null);
         Screens.dialog().dismiss();
+        return home;
+    }
+
+    /** Opens a drawer section and waits for its rows. */
+    private static RecyclerView section(Activity home, int section) throws Exception {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(section, 0);
         Screens.waitFor(() -> {
             RecyclerView rows = home.findViewById(R.id.container).findViewById(R.id.recyclerview);
@@ -179,16 +211,7 @@ public class QuizRulesTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** Answers one endpoint of the stand-in's server with a fixed reply and keeps the forms it receives. */
     private List<String> record(String file, String answer) {
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        server.createContext("/" + file, exchange -> {
-            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&");
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
-        return bodies;
+        return Screens.record(server, file, 200, answer);
     }
 }

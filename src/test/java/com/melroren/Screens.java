@@ -9,19 +9,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import util.ApiClient;
@@ -31,6 +41,8 @@ import util.ApiClient;
  * launcher, follows the screens the app starts, clicks, idles the main looper until answers arrive, reads texts.
  */
 public class Screens {
+    /** The controller of the screen started last, to take it on through its lifecycle. */
+    public static ActivityController<? extends Activity> last;
 
     /** Starts the backend stand-in on a free port and points the app's ApiClient at it. */
     public static HttpServer backend() {
@@ -62,7 +74,46 @@ public class Screens {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        last = Robolectric.buildActivity(type, intent).setup();
+        return last.get();
+    }
+
+    /** Presses and releases the hardware back key on a screen; returns how many dialogs that opened. */
+    public static int backKey(Activity activity) {
+        int before = ShadowDialog.getShownDialogs().size();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        return ShadowDialog.getShownDialogs().size() - before;
+    }
+
+    /** Destroys the screen started last, as a rotation does, lets the time pass and returns the toast shown meanwhile, if any. */
+    public static String destroyAndWait(Duration time) {
+        ShadowToast.reset();
+        last.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Filters a list's rows by a query, as a search box would; returns how many rows show then. */
+    public static int filter(RecyclerView list, String query) throws InterruptedException {
+        int[] count = {-1};
+        ((Filterable) list.getAdapter()).getFilter().filter(query, shown -> count[0] = list.getAdapter().getItemCount());
+        waitFor(() -> count[0] >= 0);
+        return count[0];
+    }
+
+    /** Answers one endpoint of the stand-in's server with a fixed reply and keeps the forms it receives. */
+    public static List<String> record(HttpServer server, String file, int status, String answer) {
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        server.createContext("/" + file, exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&");
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        return bodies;
     }
 
     /** Starts each activity the app has asked for since the last call; returns the last one, or null. */

@@ -7,11 +7,14 @@ import static com.melroren.LiveTestTest.openSection;
 import static com.melroren.LiveTestTest.row;
 import static com.melroren.LiveTestTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,5 +146,20 @@ public class TestSeriesTest {
         assertEquals(sheet.getResources().getColor(R.color.light_green_700), colour(first, R.id.cvopt2));
         assertTrue(!(first.findViewById(R.id.cvopt1).getBackground() instanceof ColorDrawable));
         assertTrue(posted.isEmpty());
+        // a query empties the sheet; clearing it shows every question again
+        RecyclerView rows = sheet.findViewById(R.id.recyclerview);
+        assertEquals(0, Screens.filter(rows, "percent"));
+        assertEquals(4, Screens.filter(rows, ""));
+    }
+
+    @Test
+    public void backKeyAsksOnceAndLeavingTheScreenStopsItsClock() throws Exception {
+        openSection(R.id.nav_test_series).findViewHolderForAdapterPosition(0).itemView.performClick();
+        next().findViewById(R.id.btnstart).performClick();
+        Activity test = next();
+        Screens.waitForText(test, "What is 25% of 80?");
+        assertEquals(1, Screens.backKey(test));
+        Screens.dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertNull(Screens.destroyAndWait(Duration.ofMinutes(21)));
     }
 }

@@ -28,10 +28,10 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
     Context mcontext;
     SessionManager session;
 
-    private List<Data> dataFiltered;
+    private List<Data> dataFiltered, data;
 
     public AnswerSheetAdapter(List<Data> dataFiltered, Activity activity) {
-        this.dataFiltered = dataFiltered;
+        this.data = this.dataFiltered = dataFiltered;
         this.mcontext = activity;
     }
 
@@ -92,13 +92,14 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Any non-empty query clears the list.
+                // Any non-empty query shows an empty list; an empty query shows the whole list again.
+                List<Data> result = data;
                 if (!charSequence.toString().isEmpty()) {
                     ArrayList<Data> easylevel = new ArrayList<>();
-                    dataFiltered = easylevel;
+                    result = easylevel;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

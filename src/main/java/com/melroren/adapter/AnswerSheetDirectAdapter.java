@@ -26,10 +26,10 @@ public class AnswerSheetDirectAdapter extends RecyclerView.Adapter<AnswerSheetDi
     Context mcontext;
     SessionManager session;
 
-    private List<Data> dataFiltered;
+    private List<Data> dataFiltered, data;
 
     public AnswerSheetDirectAdapter(List<Data> dataFiltered, Activity activity) {
-        this.dataFiltered = dataFiltered;
+        this.data = this.dataFiltered = dataFiltered;
         this.mcontext = activity;
     }
 
@@ -72,13 +72,14 @@ public class AnswerSheetDirectAdapter extends RecyclerView.Adapter<AnswerSheetDi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Any non-empty query clears the list.
+                // Any non-empty query shows an empty list; an empty query shows the whole list again.
+                List<Data> result = data;
                 if (!charSequence.toString().isEmpty()) {
                     ArrayList<Data> easylevel = new ArrayList<>();
-                    dataFiltered = easylevel;
+                    result = easylevel;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -242,6 +242,9 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
                     if (signup != null) {
                         if (signup.getStatus()) {
                             Toast.makeText(mcontext, "" + signup.getMessage(), Toast.LENGTH_SHORT).show();
+                            for (int i = dataFiltered.size() - 1; i >= 0; i--) {
+                                if (postId.equals(dataFiltered.get(i).getPostId())) dataFiltered.remove(i);
+                            }
                             notifyDataSetChanged();
                         } else {
                             Toast.makeText(mcontext, "" + signup.getMessage(), Toast.LENGTH_SHORT).show();

@@ -289,8 +289,11 @@ public class DailyQuizCategoryAdapter extends RecyclerView.Adapter<DailyQuizCate
 
                         if (signup.getStatus()) {
                             Toast.makeText(mcontext, "" + signup.getMessage(), Toast.LENGTH_SHORT).show();
-                            // Only a successful delete refreshes the list. A successful add does
-                            // not.
+                            // Only a successful delete refreshes the list, without the deleted
+                            // bookmark. A successful add does not.
+                            for (int i = dataFiltered.size() - 1; i >= 0; i--) {
+                                if (bookmarkID.equals(dataFiltered.get(i).getPostId())) dataFiltered.remove(i);
+                            }
                             notifyDataSetChanged();
                         } else {
                             Toast.makeText(mcontext, "" + signup.getMessage(), Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import util.SessionManager;
 public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHolder> implements Filterable {
 
 
-    private List<Data> dataFiltered;
+    private List<Data> dataFiltered, data;
     Context mcontext;
     SessionManager session;
 
@@ -47,7 +47,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
     public ExamListAdapter(List<Data> pubAds, Activity context,
                                 OnItemClickListener listener) {
 
-        this.dataFiltered = pubAds;
+        this.data = this.dataFiltered = pubAds;
         this.mcontext = context;
         this.listener = listener;
 
@@ -123,16 +123,17 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here.
                 String charString = constraint.toString();
-                // A non-empty constraint swaps in a new empty list. An empty constraint keeps the
-                // current list.
+                // A non-empty constraint shows a new empty list. An empty constraint shows the
+                // whole list again.
+                List<Data> result = data;
                 if (!charString.isEmpty()) {
                     List<Data> filteredList = new ArrayList<>();
 
-                    dataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -29,7 +29,7 @@ import util.SessionManager;
 public class ExamSubCategoryAdapter extends RecyclerView.Adapter<ExamSubCategoryAdapter.ViewHolder> implements Filterable {
 
 
-    private List<Data> dataFiltered;
+    private List<Data> dataFiltered, data;
     Context mcontext;
     SessionManager session;
 
@@ -44,7 +44,7 @@ public class ExamSubCategoryAdapter extends RecyclerView.Adapter<ExamSubCategory
     public ExamSubCategoryAdapter(List<Data> pubAds, Activity context,
                                 OnItemClickListener listener) {
 
-        this.dataFiltered = pubAds;
+        this.data = this.dataFiltered = pubAds;
         this.mcontext = context;
         this.listener = listener;
 
@@ -122,15 +122,16 @@ public class ExamSubCategoryAdapter extends RecyclerView.Adapter<ExamSubCategory
             protected FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws here.
                 String charString = constraint.toString();
-                // Any non-empty text yields an empty list. Empty text leaves the list unchanged.
+                // Any non-empty text yields an empty list. Empty text shows the whole list again.
+                List<Data> result = data;
                 if (!charString.isEmpty()) {
                     List<Data> filteredList = new ArrayList<>();
 
-                    dataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

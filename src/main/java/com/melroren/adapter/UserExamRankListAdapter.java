@@ -28,7 +28,7 @@ import util.SessionManager;
  */
 public class UserExamRankListAdapter extends RecyclerView.Adapter<UserExamRankListAdapter.ViewHolder> implements Filterable
 {
-    private List<Datum> dataFiltered;
+    private List<Datum> dataFiltered, data;
     SessionManager session;
     Context mcontext;
     private final OnItemClickListener listener;
@@ -38,7 +38,7 @@ public class UserExamRankListAdapter extends RecyclerView.Adapter<UserExamRankLi
     }
 
     public UserExamRankListAdapter(List<Datum> data, Activity applicationContext, OnItemClickListener listener) {
-        this.dataFiltered = data;
+        this.data = this.dataFiltered = data;
         this.mcontext = applicationContext;
         this.listener = listener;
     }
@@ -79,18 +79,18 @@ public class UserExamRankListAdapter extends RecyclerView.Adapter<UserExamRankLi
 
     @Override
     public Filter getFilter() {
-        // Filtering never matches on text: any non-empty query replaces the list with an empty
-        // one, and an empty query keeps the current list. Once emptied, the data cannot be
-        // restored through the filter.
+        // Filtering never matches on text: any non-empty query shows an empty list, and an empty
+        // query shows the whole list again.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Any non-empty query clears the list
+                List<Datum> result = data;
                 if (!constraint.toString().isEmpty()) {
-                    dataFiltered = new ArrayList<>();
+                    result = new ArrayList<>();
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

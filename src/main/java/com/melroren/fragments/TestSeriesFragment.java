@@ -155,7 +155,7 @@ public class TestSeriesFragment extends Fragment {
                 System.out.print("userID :: " + userID);
                 if (response.code() == 200) {
                     if (response1 != null) {
-                        if (response1.getData().getRank() != null) {
+                        if (response1.getData() != null && response1.getData().getRank() != null) {
                             // This exact text, in any letter case, means no attempt exists, so the
                             // test starts from its instructions.
                             if (response1.getData().getRank().equalsIgnoreCase("No Data Available")) {
