@@ -196,11 +196,8 @@ public interface RequestInterface {
     @GET("index_daily_quiz_category.php?")
     Call<DailyQuizCategory> getDailyQuizCategory();
 
-    /**
-     * The Java parameter is named cat_id, but the query key sent is subcat_id.
-     */
     @GET("index_quiz.php?")
-    Call<GetQuiz> getQuiz(@Query("subcat_id") String cat_id);
+    Call<GetQuiz> getQuiz(@Query("subcat_id") String subcat_id);
 
     @GET("index_content.php?")
     Call<Content> getContent(@Query("cat_id") String cat_id);

@@ -263,15 +263,12 @@ public class SessionManager {
         return user;
     }
 
-    /**
-     * The parameter is named guest_id but is stored under KEY_BOOKMARK_ACTIVITY.
-     */
-    public void createIsBookmarkedSession(String guest_id) {
+    public void createIsBookmarkedSession(String bookmark_activity) {
         // Storing login value as TRUE
         //Logins
         editor.putBoolean(IS_LOGIN, true);
         // Bookmark activity
-        editor.putString(KEY_BOOKMARK_ACTIVITY, guest_id);
+        editor.putString(KEY_BOOKMARK_ACTIVITY, bookmark_activity);
         // commit changes
         editor.commit();
     }

@@ -46,7 +46,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
         int num = position + 1;
         session = new SessionManager(mcontext);
         Gson gson = new Gson();
-        String jsonText = (String) session.getSelectedAnsSession().get("selected_ans");
+        String jsonText = session.getSelectedAnsSession().get("selected_ans");
         List<String> selected_ans = Arrays.asList(gson.fromJson(jsonText, String[].class));
         for (int j = 0; j < selected_ans.size(); j++) {
             System.out.println("getSelectedAns(): PREF " + selected_ans.get(j));
@@ -95,8 +95,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
                 // Any non-empty query shows an empty list; an empty query shows the whole list again.
                 List<Data> result = data;
                 if (!charSequence.toString().isEmpty()) {
-                    ArrayList<Data> easylevel = new ArrayList<>();
-                    result = easylevel;
+                    result = new ArrayList<>();
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = result;

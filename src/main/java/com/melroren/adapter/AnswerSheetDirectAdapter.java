@@ -75,8 +75,7 @@ public class AnswerSheetDirectAdapter extends RecyclerView.Adapter<AnswerSheetDi
                 // Any non-empty query shows an empty list; an empty query shows the whole list again.
                 List<Data> result = data;
                 if (!charSequence.toString().isEmpty()) {
-                    ArrayList<Data> easylevel = new ArrayList<>();
-                    result = easylevel;
+                    result = new ArrayList<>();
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = result;

@@ -63,11 +63,11 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
         session = new SessionManager(mcontext);
 
 
-        if (((String) session.getIsBookmarkedSession().get("bookmark_activity")).equalsIgnoreCase("true")) {
+        if (session.getIsBookmarkedSession().get("bookmark_activity").equalsIgnoreCase("true")) {
             holder.icBookmark.setImageResource(R.drawable.ic_close);
             holder.txtBookmark.setText("Delete");
         }
-        userId = (String) session.getLoginSession().get("userid");
+        userId = session.getLoginSession().get("userid");
         holder.textTitle.setText(dataFiltered.get(position).getTitle());
         holder.textsubtitle.setText(dataFiltered.get(position).getSubTitle());
         holder.txtDate.setText(dataFiltered.get(position).getUpdatedOn());
@@ -77,7 +77,7 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTermServicesDialog(dataFiltered.get(position).getContent(), dataFiltered.get(position).getUpdatedOn(), dataFiltered.get(position).getTitle());
+                showContentDialog(dataFiltered.get(position).getContent(), dataFiltered.get(position).getUpdatedOn(), dataFiltered.get(position).getTitle());
 
             }
         });
@@ -101,8 +101,8 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
         holder.llbookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String is_bookmark = (String) session.getIsBookmarkedSession().get("bookmark_activity");
-                String guest_login = (String) session.getGuestLoginSession().get("guest_login");
+                String is_bookmark = session.getIsBookmarkedSession().get("bookmark_activity");
+                String guest_login = session.getGuestLoginSession().get("guest_login");
 
                 if (guest_login.equalsIgnoreCase("true")) {
                     Toast.makeText(mcontext, "Please Login First", Toast.LENGTH_SHORT).show();
@@ -122,7 +122,7 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
         gd.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         gd.setGradientRadius(300);
         gd.setCornerRadius(0);
-        holder.relativeLayout.setBackground(gd);
+        holder.cardAffair.setBackground(gd);
     }
 
     public static int getRandomColor() {
@@ -142,7 +142,7 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
         public TextView textTitle, txtBookmark;
         public TextView textsubtitle;
         public ImageView imageView, icBookmark;
-        public CardView relativeLayout;
+        public CardView cardAffair;
         LinearLayout llbookmark, llPDF;
 
         public ViewHolder(View view) {
@@ -156,14 +156,14 @@ public class CurrentAffairAdapter extends RecyclerView.Adapter<CurrentAffairAdap
             imageView = (ImageView) view.findViewById(R.id.imageView);
             icBookmark = (ImageView) view.findViewById(R.id.ic_bookmark);
             txtBookmark = (TextView) view.findViewById(R.id.txtBookmark);
-            relativeLayout = (CardView) view.findViewById(R.id.cvAffair);
+            cardAffair = (CardView) view.findViewById(R.id.cvAffair);
             llbookmark = (LinearLayout) view.findViewById((R.id.llbookmark));
             llPDF = (LinearLayout) view.findViewById((R.id.llpdf));
         }
     }
 
 
-    private void showTermServicesDialog(String content, String updatesOn, String title) {
+    private void showContentDialog(String content, String updatesOn, String title) {
         final Dialog dialog = new Dialog(mcontext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_term_of_services);

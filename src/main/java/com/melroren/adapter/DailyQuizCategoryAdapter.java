@@ -52,9 +52,9 @@ public class DailyQuizCategoryAdapter extends RecyclerView.Adapter<DailyQuizCate
     /**
      * The list is kept by reference, so the caller's later changes show up after a notify call.
      */
-    public DailyQuizCategoryAdapter(List<Data> pubAds, Activity context) {
+    public DailyQuizCategoryAdapter(List<Data> dataList, Activity context) {
 
-        this.dataFiltered = pubAds;
+        this.dataFiltered = dataList;
         this.mcontext = context;
 
     }
@@ -155,8 +155,7 @@ public class DailyQuizCategoryAdapter extends RecyclerView.Adapter<DailyQuizCate
                         deleteBookmark(userId, dataFiltered.get(position).getPostId());
 
                     } else {
-                        // Question count goes in the description slot and "1" in the attachment
-                        // slot of the bookmark request.
+                        // The request sends the duration, the question count and the status "1".
                         addBookmark(userId, dataFiltered.get(position).getId(),
                                 dataFiltered.get(position).getTitle(),
                                 dataFiltered.get(position).getDuration(),
@@ -187,8 +186,7 @@ public class DailyQuizCategoryAdapter extends RecyclerView.Adapter<DailyQuizCate
      * IllegalArgumentException.
      */
     private int getRandom(Random rand, int[] array) {
-        int position = rand.nextInt(array.length);
-        return position;
+        return rand.nextInt(array.length);
     }
 
 
@@ -219,14 +217,14 @@ public class DailyQuizCategoryAdapter extends RecyclerView.Adapter<DailyQuizCate
     }
 
 
-    private void addBookmark(String userId, String postID, String postTitle, String postTime,
-                             String postDescription,
-                             String postAttachment) {
+    private void addBookmark(String userId, String postID, String postTitle, String duration,
+                             String totalQuestion,
+                             String status) {
 
         // A service instance is created per request.
         RequestInterface apiInterface = ApiClient.getClient().create(RequestInterface.class);
 
-        Call<Signup> call = apiInterface.saveDailyQuizBookmark(userId, postID, postTitle, postTime, postDescription, postAttachment);
+        Call<Signup> call = apiInterface.saveDailyQuizBookmark(userId, postID, postTitle, duration, totalQuestion, status);
 
         // The request runs asynchronously, and Retrofit delivers callbacks on the Android main
         // thread, so toasts can be shown directly.

@@ -36,9 +36,9 @@ public class DailyQuizCategoryHomeAdapter extends RecyclerView.Adapter<DailyQuiz
     Context mcontext;
     SessionManager session;
 
-    public DailyQuizCategoryHomeAdapter(List<Data> pubAds, Activity context) {
+    public DailyQuizCategoryHomeAdapter(List<Data> dataList, Activity context) {
 
-        this.dataFiltered = pubAds;
+        this.dataFiltered = dataList;
         this.mcontext = context;
     }
 
@@ -116,8 +116,7 @@ public class DailyQuizCategoryHomeAdapter extends RecyclerView.Adapter<DailyQuiz
      * The array must be non-empty or nextInt throws.
      */
     private int getRandom(Random rand, int[] array) {
-        int position = rand.nextInt(array.length);
-        return position;
+        return rand.nextInt(array.length);
     }
 
 

@@ -44,10 +44,10 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
 
 
 
-    public ExamListAdapter(List<Data> pubAds, Activity context,
+    public ExamListAdapter(List<Data> dataList, Activity context,
                                 OnItemClickListener listener) {
 
-        this.data = this.dataFiltered = pubAds;
+        this.data = this.dataFiltered = dataList;
         this.mcontext = context;
         this.listener = listener;
 
@@ -127,9 +127,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
                 // whole list again.
                 List<Data> result = data;
                 if (!charString.isEmpty()) {
-                    List<Data> filteredList = new ArrayList<>();
-
-                    result = filteredList;
+                    result = new ArrayList<>();
                 }
 
                 FilterResults filterResults = new FilterResults();

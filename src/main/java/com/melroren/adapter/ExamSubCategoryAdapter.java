@@ -41,10 +41,10 @@ public class ExamSubCategoryAdapter extends RecyclerView.Adapter<ExamSubCategory
 
 
 
-    public ExamSubCategoryAdapter(List<Data> pubAds, Activity context,
+    public ExamSubCategoryAdapter(List<Data> dataList, Activity context,
                                 OnItemClickListener listener) {
 
-        this.data = this.dataFiltered = pubAds;
+        this.data = this.dataFiltered = dataList;
         this.mcontext = context;
         this.listener = listener;
 
@@ -125,9 +125,7 @@ public class ExamSubCategoryAdapter extends RecyclerView.Adapter<ExamSubCategory
                 // Any non-empty text yields an empty list. Empty text shows the whole list again.
                 List<Data> result = data;
                 if (!charString.isEmpty()) {
-                    List<Data> filteredList = new ArrayList<>();
-
-                    result = filteredList;
+                    result = new ArrayList<>();
                 }
 
                 FilterResults filterResults = new FilterResults();

@@ -34,9 +34,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
     Context mcontext;
     SessionManager session;
 
-    public HorizontalAdapter(List<Data> pubAds, Activity context) {
+    public HorizontalAdapter(List<Data> dataList, Activity context) {
 
-        this.dataFiltered = pubAds;
+        this.dataFiltered = dataList;
         this.mcontext = context;
 
     }
@@ -83,7 +83,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
         gradientDrawable.setGradientRadius(300f);
         gradientDrawable.setCornerRadius(0f);
 
-        holder.relativeLayout.setBackground(gradientDrawable);
+        holder.llView.setBackground(gradientDrawable);
 
 
     }
@@ -102,8 +102,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
      * Returns an index in [0, length). An empty array throws.
      */
     private int getRandom(Random rand, int[] array) {
-        int position = rand.nextInt(array.length);
-        return position;
+        return rand.nextInt(array.length);
     }
 
 
@@ -115,14 +114,14 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Vi
     // get the ViewHolder view, inner class that init the variable
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textView, textViewPos;
-        public LinearLayout relativeLayout;
+        public LinearLayout llView;
 
         public ViewHolder(View v) {
             super(v);
 
             textViewPos = v.findViewById(R.id.txtrouteno);
             textView = v.findViewById(R.id.textView);
-            relativeLayout = v.findViewById(R.id.llview);
+            llView = v.findViewById(R.id.llview);
 
         }
     }

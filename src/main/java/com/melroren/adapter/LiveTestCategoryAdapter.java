@@ -33,10 +33,10 @@ public class LiveTestCategoryAdapter extends RecyclerView.Adapter<LiveTestCatego
     SessionManager session;
     Context mcontext;
 
-    public LiveTestCategoryAdapter(List<Data> data, Activity applicationContext)
+    public LiveTestCategoryAdapter(List<Data> data, Activity activity)
     {
         this.dataFiltered = data;
-        this.mcontext = applicationContext;
+        this.mcontext = activity;
     }
 
     @NonNull

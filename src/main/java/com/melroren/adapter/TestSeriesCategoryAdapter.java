@@ -46,10 +46,10 @@ public class TestSeriesCategoryAdapter extends RecyclerView.Adapter<TestSeriesCa
      * The list is held as given, not copied, so changes the caller makes to it show on the next
      * rebind.
      */
-    public TestSeriesCategoryAdapter(List<Data> data, Activity applicationContext, OnItemClickListener listener)
+    public TestSeriesCategoryAdapter(List<Data> data, Activity activity, OnItemClickListener listener)
     {
         this.dataFiltered = data;
-        this.mcontext = applicationContext;
+        this.mcontext = activity;
         this.listener = listener;
     }
 

@@ -37,9 +37,9 @@ public class UserExamRankListAdapter extends RecyclerView.Adapter<UserExamRankLi
         void onItemClick(List<Datum> dataFiltered, int position);
     }
 
-    public UserExamRankListAdapter(List<Datum> data, Activity applicationContext, OnItemClickListener listener) {
+    public UserExamRankListAdapter(List<Datum> data, Activity activity, OnItemClickListener listener) {
         this.data = this.dataFiltered = data;
-        this.mcontext = applicationContext;
+        this.mcontext = activity;
         this.listener = listener;
     }
 
@@ -55,8 +55,8 @@ public class UserExamRankListAdapter extends RecyclerView.Adapter<UserExamRankLi
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // contenttype is read from the subcategory session but not used by the binding.
         session = new SessionManager(mcontext);
-        HashMap<String, String> quiz_title = session.getSubCategorySession();
-        String  contenttype = quiz_title.get("contenttype");
+        HashMap<String, String> subCategory = session.getSubCategorySession();
+        String  contenttype = subCategory.get("contenttype");
 
         // The shown number is position + 1, so the first row reads "1: name" no matter what the
         // rank is.
