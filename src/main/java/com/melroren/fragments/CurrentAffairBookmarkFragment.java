@@ -61,15 +61,15 @@ public class CurrentAffairBookmarkFragment extends Fragment
 
         session = new SessionManager(activity);
         // catid, catname and medium are read but only userId is used in the request.
-        HashMap<String, String> data2 = session.getCategorySession();
-        strClassID = data2.get("catid");
-        String  catname = data2.get("catname");
+        HashMap<String, String> category = session.getCategorySession();
+        strClassID = category.get("catid");
+        String  catname = category.get("catname");
 
-        HashMap<String, String> data3 = session.getMediumSession();
-        String  strMedium = data3.get("medium");
+        HashMap<String, String> medium = session.getMediumSession();
+        String  strMedium = medium.get("medium");
 
-        HashMap<String, String> data5 = session.getLoginSession();
-        userId = data5.get("userid");
+        HashMap<String, String> user = session.getLoginSession();
+        userId = user.get("userid");
 
         recyclerView = rootview.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -82,7 +82,7 @@ public class CurrentAffairBookmarkFragment extends Fragment
         // The bookmarked flag is stored as the string "true" before the request starts.
         session.createIsBookmarkedSession("true");
 
-        getCategories();
+        getCurrentAffairBookmarks();
 
         return rootview;
     }
@@ -101,7 +101,7 @@ public class CurrentAffairBookmarkFragment extends Fragment
     }
 
 
-    private void getCategories()
+    private void getCurrentAffairBookmarks()
     {
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
 
@@ -110,14 +110,14 @@ public class CurrentAffairBookmarkFragment extends Fragment
             @Override
             public void onResponse(Call<GetCurrentAffair> call, Response<GetCurrentAffair> response)
             {
-                GetCurrentAffair europe = response.body();
+                GetCurrentAffair result = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     // An empty or missing body on 200 leaves the list without an adapter and shows
                     // no message.
-                    if (europe != null && europe.getData().size() > 0) {
+                    if (result != null && result.getData().size() > 0) {
 
-                        adapter = new CurrentAffairAdapter(europe.getData(), activity);
+                        adapter = new CurrentAffairAdapter(result.getData(), activity);
                         recyclerView.setAdapter(adapter);
                     }
                 } else {

@@ -59,12 +59,12 @@ public class CurrentAffairFragment extends Fragment
 
         session = new SessionManager(activity);
         // The category and medium values read here are not passed to the request.
-        HashMap<String, String> data2 = session.getCategorySession();
-        strClassID = data2.get("catid");
-        String  catname = data2.get("catname");
+        HashMap<String, String> category = session.getCategorySession();
+        strClassID = category.get("catid");
+        String  catname = category.get("catname");
 
-        HashMap<String, String> data3 = session.getMediumSession();
-        String  strMedium = data3.get("medium");
+        HashMap<String, String> medium = session.getMediumSession();
+        String  strMedium = medium.get("medium");
 
         recyclerView = rootview.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -74,7 +74,7 @@ public class CurrentAffairFragment extends Fragment
         ProgressDialogCustom.showProgressDialog(activity);
         session.createIsBookmarkedSession("false");
 
-        getCategories();
+        getCurrentAffairs();
 
         return rootview;
     }
@@ -93,7 +93,7 @@ public class CurrentAffairFragment extends Fragment
     }
 
 
-    private void getCategories()
+    private void getCurrentAffairs()
     {
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
 
@@ -102,14 +102,14 @@ public class CurrentAffairFragment extends Fragment
             @Override
             public void onResponse(Call<GetCurrentAffair> call, Response<GetCurrentAffair> response)
             {
-                GetCurrentAffair europe = response.body();
+                GetCurrentAffair result = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     // Only a non-empty list replaces the adapter; an empty result shows nothing
                     // and no message.
-                    if (europe != null && europe.getData().size() > 0) {
+                    if (result != null && result.getData().size() > 0) {
 
-                        adapter = new CurrentAffairAdapter(europe.getData(), activity);
+                        adapter = new CurrentAffairAdapter(result.getData(), activity);
                         recyclerView.setAdapter(adapter);
                     }
                 } else {

@@ -56,16 +56,16 @@ public class DailyQuizBookmarkFragment extends Fragment
         getActivity().invalidateOptionsMenu();
 
         session = new SessionManager(activity);
-        HashMap<String, String> data2 = session.getCategorySession();
-        strClassID = data2.get("catid");
+        HashMap<String, String> category = session.getCategorySession();
+        strClassID = category.get("catid");
 
         // userID comes from the login session and is the only value sent with the request.
-        HashMap<String, String> data4 = session.getLoginSession();
-        userID  = data4.get("userid");
+        HashMap<String, String> user = session.getLoginSession();
+        userID  = user.get("userid");
 
         // strMedium and strClassID are read but not used by the request.
-        HashMap<String, String> data3 = session.getMediumSession();
-        String  strMedium = data3.get("medium");
+        HashMap<String, String> medium = session.getMediumSession();
+        String  strMedium = medium.get("medium");
 
         recyclerView = rootview.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -75,7 +75,7 @@ public class DailyQuizBookmarkFragment extends Fragment
         ProgressDialogCustom.showProgressDialog(activity);
         session.createIsBookmarkedSession("true");
 
-        getSubCategories();
+        getDailyQuizBookmarks();
 
         return rootview;
     }
@@ -94,7 +94,7 @@ public class DailyQuizBookmarkFragment extends Fragment
     }
 
 
-    private void getSubCategories()
+    private void getDailyQuizBookmarks()
     {
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
 
@@ -103,13 +103,13 @@ public class DailyQuizBookmarkFragment extends Fragment
             @Override
             public void onResponse(Call<pojo.dailyquizcategory.DailyQuizCategory> call, Response<pojo.dailyquizcategory.DailyQuizCategory> response)
             {
-                pojo.dailyquizcategory.DailyQuizCategory europe = response.body();
+                pojo.dailyquizcategory.DailyQuizCategory result = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     // A 200 with no data leaves the view empty and silent.
-                    if (europe != null && europe.getData().size() > 0) {
+                    if (result != null && result.getData().size() > 0) {
 
-                        adapter = new DailyQuizCategoryAdapter(europe.getData(), activity);
+                        adapter = new DailyQuizCategoryAdapter(result.getData(), activity);
                         recyclerView.setAdapter(adapter);
                     }
                 } else {

@@ -57,12 +57,12 @@ public class DailyQuizFragment extends Fragment
 
         session = new SessionManager(activity);
         // catid, catname and medium are read but none is sent with the request.
-        HashMap<String, String> data2 = session.getCategorySession();
-        strClassID = data2.get("catid");
-        String  catname = data2.get("catname");
+        HashMap<String, String> category = session.getCategorySession();
+        strClassID = category.get("catid");
+        String  catname = category.get("catname");
 
-        HashMap<String, String> data3 = session.getMediumSession();
-        String  strMedium = data3.get("medium");
+        HashMap<String, String> medium = session.getMediumSession();
+        String  strMedium = medium.get("medium");
 
         recyclerView = rootview.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -72,7 +72,7 @@ public class DailyQuizFragment extends Fragment
         ProgressDialogCustom.showProgressDialog(activity);
         session.createIsBookmarkedSession("false");
 
-        getSubCategories();
+        getDailyQuizCategories();
 
         return rootview;
     }
@@ -91,7 +91,7 @@ public class DailyQuizFragment extends Fragment
     }
 
 
-    private void getSubCategories()
+    private void getDailyQuizCategories()
     {
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
 
@@ -100,14 +100,14 @@ public class DailyQuizFragment extends Fragment
             @Override
             public void onResponse(Call<pojo.dailyquizcategory.DailyQuizCategory> call, Response<pojo.dailyquizcategory.DailyQuizCategory> response)
             {
-                pojo.dailyquizcategory.DailyQuizCategory europe = response.body();
+                pojo.dailyquizcategory.DailyQuizCategory result = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     // An empty or missing list keeps the view without an adapter and shows no
                     // message.
-                    if (europe != null && europe.getData().size() > 0) {
+                    if (result != null && result.getData().size() > 0) {
 
-                        adapter = new DailyQuizCategoryAdapter(europe.getData(), activity);
+                        adapter = new DailyQuizCategoryAdapter(result.getData(), activity);
                         recyclerView.setAdapter(adapter);
                     }
                 } else {

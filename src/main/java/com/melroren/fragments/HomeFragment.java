@@ -109,8 +109,8 @@ public class HomeFragment extends Fragment {
         // Resets the bookmark flag to "false" every time this view is built, before either list
         // loads.
         session.createIsBookmarkedSession("false");
-        getCategories();
-        getSubCategories();
+        getCurrentAffairs();
+        getDailyQuizCategories();
         getClassList();
         if (strClassID != null) {
             getSubjects();
@@ -136,13 +136,13 @@ public class HomeFragment extends Fragment {
      * Loads current affairs into the vertical list; an empty data list leaves the list without an
      * adapter.
      */
-    private void getCategories() {
+    private void getCurrentAffairs() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
-        Call call = ri.getCurrentAffair();
+        Call<GetCurrentAffair> call = ri.getCurrentAffair();
         call.enqueue(new Callback<GetCurrentAffair>() {
             @Override
             public void onResponse(Call<GetCurrentAffair> call, Response<GetCurrentAffair> response) {
-                GetCurrentAffair response1 = (GetCurrentAffair) response.body();
+                GetCurrentAffair response1 = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 // Only a 200 status fills the list; any other status shows the server's message
                 // and the list stays as it was.
@@ -169,15 +169,15 @@ public class HomeFragment extends Fragment {
 
     /**
      * Loads daily quiz categories into the horizontal list, with the same status and empty-list
-     * rules as getCategories.
+     * rules as getCurrentAffairs.
      */
-    private void getSubCategories() {
+    private void getDailyQuizCategories() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
-        Call call = ri.getDailyQuizCategory();
+        Call<DailyQuizCategory> call = ri.getDailyQuizCategory();
         call.enqueue(new Callback<DailyQuizCategory>() {
             @Override
             public void onResponse(Call<DailyQuizCategory> call, Response<DailyQuizCategory> response) {
-                DailyQuizCategory response1 = (DailyQuizCategory) response.body();
+                DailyQuizCategory response1 = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     if (response1 != null) {
@@ -205,11 +205,11 @@ public class HomeFragment extends Fragment {
      */
     private void getClassList() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
-        Call call = ri.getCategory();
+        Call<ClassList> call = ri.getCategory();
         call.enqueue(new Callback<ClassList>() {
             @Override
             public void onResponse(Call<ClassList> call, Response<ClassList> response) {
-                ClassList response1 = (ClassList) response.body();
+                ClassList response1 = response.body();
                 if (response.code() == 200) {
                     if (response1 != null) {
                         for (pojo.classlist.Data data : response1.getData()) {
@@ -237,11 +237,11 @@ public class HomeFragment extends Fragment {
      */
     private void getSubjects() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
-        Call call = ri.getSubject(strClassID);
+        Call<SubjectList> call = ri.getSubject(strClassID);
         call.enqueue(new Callback<SubjectList>() {
             @Override
             public void onResponse(Call<SubjectList> call, Response<SubjectList> response) {
-                SubjectList response1 = (SubjectList) response.body();
+                SubjectList response1 = response.body();
                 if (response.code() == 200) {
                     if (response1 != null) {
                         if (response1.getData().size() > 0){
@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment {
         private ListView list;
         ArrayAdapter<String> adapter = null;
 
-        public ClassListDialog(final Context context, List<String> item,
-                               List<String> item1) {
+        public ClassListDialog(final Context context, List<String> classIds,
+                               List<String> classNames) {
             super(context);
             this.context = context;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -286,16 +286,13 @@ public class HomeFragment extends Fragment {
 
             // for items in list
             adapter = new ArrayAdapter<String>(context,
-                    R.layout.mytextview, item1);
+                    R.layout.mytextview, classNames);
             list.setAdapter(adapter);
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> a, View v, int i, long id) {
-                    Object o = list.getItemIdAtPosition(i);
                     System.out.println("list.getItemIdAtPosition(position) "
                             + list.getItemIdAtPosition(i));
-                    Long itemID = list.getAdapter().getItemId(i);
-                    Object o1 = list.getAdapter().getItem(i);
                     // Position i indexes class_id and class_name directly, so both lists must stay
                     // in the same order and length as the names shown.
                     session.createCategorySession(class_id.get(i), class_name.get(i));

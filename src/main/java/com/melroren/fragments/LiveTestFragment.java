@@ -65,10 +65,10 @@ public class LiveTestFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         // A grid with one column lays the categories out as a single vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(activity,1));
-        // Hidden again in both callbacks of getSubCategories, whether the request succeeds or
+        // Hidden again in both callbacks of getLiveTestCategories, whether the request succeeds or
         // fails.
         ProgressDialogCustom.showProgressDialog(activity);
-        getSubCategories();
+        getLiveTestCategories();
         return rootview;
 
     }
@@ -91,13 +91,13 @@ public class LiveTestFragment extends Fragment {
      * Loads live test categories; a non-200 status shows the server's message and an empty data
      * list leaves the list without an adapter.
      */
-    private void getSubCategories() {
+    private void getLiveTestCategories() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
-        Call call = ri.getLiveTestCategory();
+        Call<DailyQuizCategory> call = ri.getLiveTestCategory();
         call.enqueue(new Callback<DailyQuizCategory>() {
             @Override
             public void onResponse(Call<DailyQuizCategory> call, Response<DailyQuizCategory> response) {
-                DailyQuizCategory response1 = (DailyQuizCategory) response.body();
+                DailyQuizCategory response1 = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     if (response1 != null) {

@@ -75,7 +75,7 @@ public class TestSeriesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(activity,1));
         ProgressDialogCustom.showProgressDialog(activity);
-        getSubCategories();
+        getLiveTestCategories();
         return rootview;
     }
 
@@ -93,15 +93,15 @@ public class TestSeriesFragment extends Fragment {
     }
 
 
-    private void getSubCategories() {
+    private void getLiveTestCategories() {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
         // Uses the same live test category request as LiveTestFragment, but with an adapter that
         // handles clicks.
-        Call call = ri.getLiveTestCategory();
+        Call<DailyQuizCategory> call = ri.getLiveTestCategory();
         call.enqueue(new Callback<DailyQuizCategory>() {
             @Override
             public void onResponse(Call<DailyQuizCategory> call, Response<DailyQuizCategory> response) {
-                DailyQuizCategory response1 = (DailyQuizCategory) response.body();
+                DailyQuizCategory response1 = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 if (response.code() == 200) {
                     if (response1 != null) {
@@ -146,11 +146,11 @@ public class TestSeriesFragment extends Fragment {
     private void getResult(String subCatID, String subCatName, String timeDuration, String minusMarking, String perQuestionMark) {
         final RequestInterface ri = ApiClient.getClient().create(RequestInterface.class);
         System.out.print("subcatID :: " + subCatID);
-        Call call = ri.getExamResult(userID, subCatID);
+        Call<ExamResult> call = ri.getExamResult(userID, subCatID);
         call.enqueue(new Callback<ExamResult>() {
             @Override
             public void onResponse(Call<ExamResult> call, Response<ExamResult> response) {
-                ExamResult response1 = (ExamResult) response.body();
+                ExamResult response1 = response.body();
                 System.out.print("loginResponse :: " + response.code());
                 System.out.print("userID :: " + userID);
                 if (response.code() == 200) {
