@@ -92,18 +92,18 @@ public class ActivityAfterLiveTest extends AppCompatActivity {
 
         // The quiz session values are strings; the chart step below parses them as floats, so they
         // must be numeric or onCreate throws.
-        HashMap<String, String> user1 = session.getQuizSession();
-        strTotal = user1.get("quiz_total");
-        strAttempt = user1.get("quiz_attempt");
-        strMarks = user1.get("quiz_correct");
-        strIncorrect = user1.get("quiz_incorrect");
-        strNotAttempt = user1.get("quiz_notattempt");
+        HashMap<String, String> quiz = session.getQuizSession();
+        strTotal = quiz.get("quiz_total");
+        strAttempt = quiz.get("quiz_attempt");
+        strMarks = quiz.get("quiz_correct");
+        strIncorrect = quiz.get("quiz_incorrect");
+        strNotAttempt = quiz.get("quiz_notattempt");
 
         HashMap<String, String> summary = session.getContentSession();
         String strSubcontentname = summary.get("contentname");
 
-        HashMap<String, String> user = session.getCategorySession();
-        String strSubcategory = user.get("catname");
+        HashMap<String, String> category = session.getCategorySession();
+        String strSubcategory = category.get("catname");
 
         HashMap<String, String> users = session.getLoginSession();
         USER_ID = users.get("userid");

@@ -108,20 +108,20 @@ public class ActivityAfterPractice extends AppCompatActivity {
         // Session class instance
         session = new SessionManager(getApplicationContext());
 
-        HashMap<String, String> user1 = session.getQuizSession();
-        strTotal = user1.get("quiz_total");
-        strAttempt = user1.get("quiz_attempt");
-        strMarks = user1.get("quiz_correct");
-        strIncorrect = user1.get("quiz_incorrect");
-        strNotAttempt = user1.get("quiz_notattempt");
+        HashMap<String, String> quiz = session.getQuizSession();
+        strTotal = quiz.get("quiz_total");
+        strAttempt = quiz.get("quiz_attempt");
+        strMarks = quiz.get("quiz_correct");
+        strIncorrect = quiz.get("quiz_incorrect");
+        strNotAttempt = quiz.get("quiz_notattempt");
 
         HashMap<String, String> summary = session.getContentSession();
         String strSubcontentname = summary.get("contentname");
          // contentid is sent as the second argument of the rank request in getResult.
          subcatID = summary.get("contentid");
 
-        HashMap<String, String> user = session.getCategorySession();
-        String strSubcategory = user.get("catname");
+        HashMap<String, String> category = session.getCategorySession();
+        String strSubcategory = category.get("catname");
         HashMap<String, String> users = session.getLoginSession();
         userID = users.get("userid");
 
@@ -228,14 +228,14 @@ public class ActivityAfterPractice extends AppCompatActivity {
             public void onResponse(Call<ExamResult> call, Response<ExamResult> response) {
                 // body() is null for non-2xx responses, which is why the null check is nested
                 // under the 200 test.
-                ExamResult loginResponse = response.body();
+                ExamResult result = response.body();
                 System.out.print("loginResponse :: " + response.code());
 
                 if (response.code() == 200) {
 
-                    if (loginResponse != null && loginResponse.getData() != null) {
+                    if (result != null && result.getData() != null) {
                         // Shows e.g. "Your Rank is: 3 out of 120".
-                        txtrank.setText("Your Rank is: "+loginResponse.getData().getScorePosition()+" out of "+loginResponse.getData().getTotaluser());
+                        txtrank.setText("Your Rank is: "+result.getData().getScorePosition()+" out of "+result.getData().getTotaluser());
                     }
                 } else {
                     // For any status other than 200 the HTTP reason phrase is shown, which may be

@@ -64,7 +64,7 @@ public class ActivityAnswerSheet extends AppCompatActivity
     private RecyclerView recyclerView;
     TextView endtxt;
     String API_KEY,strSelectedAns;
-    private Data firstQuestion;
+    private Data currentQuestion;
     Dialog dialogQuit;
     private AlertDialogManager alert = new AlertDialogManager();
     int quizCount,timer;
@@ -104,9 +104,9 @@ public class ActivityAnswerSheet extends AppCompatActivity
         session = new SessionManager(activity);
 
 
-        HashMap<String, String> coins = session.getContentSession();
+        HashMap<String, String> content = session.getContentSession();
         // A null content id is still sent to the request when the session lacks one.
-        subcatID=coins.get("contentid");
+        subcatID=content.get("contentid");
 
         if(Utils.isInternetConnected(ActivityAnswerSheet.this))
         {
@@ -160,8 +160,8 @@ public class ActivityAnswerSheet extends AppCompatActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu item) {
-        getMenuInflater().inflate(R.menu.menu_back, item);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_back, menu);
         return true;
     }
 

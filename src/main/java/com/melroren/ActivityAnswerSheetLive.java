@@ -64,7 +64,7 @@ public class ActivityAnswerSheetLive extends AppCompatActivity
     private RecyclerView recyclerView;
     TextView endtxt;
     String API_KEY,strSelectedAns;
-    private Data firstQuestion;
+    private Data currentQuestion;
     Dialog dialogQuit;
     private AlertDialogManager alert = new AlertDialogManager();
     int quizCount,timer;
@@ -102,10 +102,10 @@ public class ActivityAnswerSheetLive extends AppCompatActivity
 
         session = new SessionManager(activity);
 
-        HashMap<String, String> coins = session.getContentSession();
+        HashMap<String, String> content = session.getContentSession();
         // The content id comes from the content session; null passes straight through to the
         // request.
-        subcatID=coins.get("contentid");
+        subcatID=content.get("contentid");
 
         if(Utils.isInternetConnected(activity))
         {
@@ -157,8 +157,8 @@ public class ActivityAnswerSheetLive extends AppCompatActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu item) {
-        getMenuInflater().inflate(R.menu.menu_back, item);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_back, menu);
         return true;
     }
 

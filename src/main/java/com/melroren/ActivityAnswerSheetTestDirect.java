@@ -67,8 +67,8 @@ public class ActivityAnswerSheetTestDirect extends AppCompatActivity
 
         session = new SessionManager(activity);
 
-        HashMap<String, String> coins = session.getContentSession();
-        subcatID=coins.get("contentid");
+        HashMap<String, String> content = session.getContentSession();
+        subcatID=content.get("contentid");
 
         if(Utils.isInternetConnected(activity))
         {
@@ -114,8 +114,8 @@ public class ActivityAnswerSheetTestDirect extends AppCompatActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu item) {
-        getMenuInflater().inflate(R.menu.menu_back, item);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_back, menu);
         return true;
     }
 
