@@ -80,7 +80,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
     String CHAP_ID, USER_ID, API_KEY, examDuration, userID,subcatID;
 
     private List<Data> parsedObject;
-    private Data firstQuestion;
+    private Data currentQuestion;
 
     //////GSON CONVERT///
     Gson gson=new Gson();
@@ -275,7 +275,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
                     int correctQuiz = ActivityDailyQuiz.this.correctQuiz;
                     int wrongquiz = ActivityDailyQuiz.this.wrongquiz;
-                    int attemptNo = (int) millis / 1000;
+                    int secondsLeft = (int) millis / 1000;
                     int totalTime = ActivityDailyQuiz.this.timer;
 
                 } else {
@@ -289,32 +289,32 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -329,18 +329,18 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
                     txtQuesCount.setText(currentQuizQuestion + 1+" of "+quizCount);
                     // Question and option texts are rendered as HTML.
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    String strOption1 = firstQuestion.getOpt1Eng();
+                    String strOption1 = currentQuestion.getOpt1Eng();
                     optionOne.setText(Html.fromHtml(strOption1));
                     optionTwo.setVisibility(View.VISIBLE);
-                    String strOption2 = firstQuestion.getOpt2Eng();
+                    String strOption2 = currentQuestion.getOpt2Eng();
                     optionTwo.setText(Html.fromHtml(strOption2));
                     optionThree.setVisibility(View.VISIBLE);
-                    String strOption3 = firstQuestion.getOpt3Eng();
+                    String strOption3 = currentQuestion.getOpt3Eng();
                     optionThree.setText(Html.fromHtml(strOption3));
                     optionFour.setVisibility(View.VISIBLE);
-                    String strOption4 = firstQuestion.getOpt4Eng();
+                    String strOption4 = currentQuestion.getOpt4Eng();
                     optionFour.setText(Html.fromHtml(strOption4));
                 }
             }
@@ -361,7 +361,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
                     int correctQuiz = ActivityDailyQuiz.this.correctQuiz;
                     int wrongquiz = ActivityDailyQuiz.this.wrongquiz;
-                    int attemptNo = (int) millis / 1000;
+                    int secondsLeft = (int) millis / 1000;
                     int totalTime = ActivityDailyQuiz.this.timer;
 
                 } else {
@@ -375,32 +375,32 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -414,18 +414,18 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     }
 
                     txtQuesCount.setText(currentQuizQuestion + 1+" of "+quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    String strOption1 = firstQuestion.getOpt1Eng();
+                    String strOption1 = currentQuestion.getOpt1Eng();
                     optionOne.setText(Html.fromHtml(strOption1));
                     optionTwo.setVisibility(View.VISIBLE);
-                    String strOption2 = firstQuestion.getOpt2Eng();
+                    String strOption2 = currentQuestion.getOpt2Eng();
                     optionTwo.setText(Html.fromHtml(strOption2));
                     optionThree.setVisibility(View.VISIBLE);
-                    String strOption3 = firstQuestion.getOpt3Eng();
+                    String strOption3 = currentQuestion.getOpt3Eng();
                     optionThree.setText(Html.fromHtml(strOption3));
                     optionFour.setVisibility(View.VISIBLE);
-                    String strOption4 = firstQuestion.getOpt4Eng();
+                    String strOption4 = currentQuestion.getOpt4Eng();
                     optionFour.setText(Html.fromHtml(strOption4));
                 }
             }
@@ -443,7 +443,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
                     int correctQuiz = ActivityDailyQuiz.this.correctQuiz;
                     int wrongquiz = ActivityDailyQuiz.this.wrongquiz;
-                    int attemptNo = (int) millis / 1000;
+                    int secondsLeft = (int) millis / 1000;
                     int totalTime = ActivityDailyQuiz.this.timer;
 
                 } else {
@@ -458,31 +458,31 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -496,18 +496,18 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     }
 
                     txtQuesCount.setText(currentQuizQuestion + 1+" of "+quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    String strOption1 = firstQuestion.getOpt1Eng();
+                    String strOption1 = currentQuestion.getOpt1Eng();
                     optionOne.setText(Html.fromHtml(strOption1));
                     optionTwo.setVisibility(View.VISIBLE);
-                    String strOption2 = firstQuestion.getOpt2Eng();
+                    String strOption2 = currentQuestion.getOpt2Eng();
                     optionTwo.setText(Html.fromHtml(strOption2));
                     optionThree.setVisibility(View.VISIBLE);
-                    String strOption3 = firstQuestion.getOpt3Eng();
+                    String strOption3 = currentQuestion.getOpt3Eng();
                     optionThree.setText(Html.fromHtml(strOption3));
                     optionFour.setVisibility(View.VISIBLE);
-                    String strOption4 = firstQuestion.getOpt4Eng();
+                    String strOption4 = currentQuestion.getOpt4Eng();
                     optionFour.setText(Html.fromHtml(strOption4));
                 }
             }
@@ -551,58 +551,58 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                 // Jumping sets currentQuizQuestion, so the option handlers then write to the
                 // chosen question.
                 currentQuizQuestion = quessno;
-                firstQuestion = parsedObject.get(quessno);
+                currentQuestion = parsedObject.get(quessno);
 
                 txtQuesCount.setText(currentQuizQuestion + 1+" of "+quizCount);
-                quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                 optionOne.setVisibility(View.VISIBLE);
-                String strOption1 = firstQuestion.getOpt1Eng();
+                String strOption1 = currentQuestion.getOpt1Eng();
                 optionOne.setText(Html.fromHtml(strOption1));
                 optionTwo.setVisibility(View.VISIBLE);
-                String strOption2 = firstQuestion.getOpt2Eng();
+                String strOption2 = currentQuestion.getOpt2Eng();
                 optionTwo.setText(Html.fromHtml(strOption2));
                 optionThree.setVisibility(View.VISIBLE);
-                String strOption3 = firstQuestion.getOpt3Eng();
+                String strOption3 = currentQuestion.getOpt3Eng();
                 optionThree.setText(Html.fromHtml(strOption3));
                 optionFour.setVisibility(View.VISIBLE);
-                String strOption4 = firstQuestion.getOpt4Eng();
+                String strOption4 = currentQuestion.getOpt4Eng();
                 optionFour.setText(Html.fromHtml(strOption4));
                 optionOne.setEnabled(true);
                 optionTwo.setEnabled(true);
                 optionThree.setEnabled(true);
                 optionFour.setEnabled(true);
 
-                System.out.println("firstQuestion.getSelectedAns(): "+firstQuestion.getSelectedAns());
-                System.out.println("firstQuestion: "+firstQuestion);
+                System.out.println("currentQuestion.getSelectedAns(): "+currentQuestion.getSelectedAns());
+                System.out.println("currentQuestion: "+currentQuestion);
                 System.out.println("currentQuizQuestion: "+currentQuizQuestion);
 
                 // This restores the highlight from the stored answer. "R", "NA" and any other
                 // value show no option selected.
-                if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -637,8 +637,8 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                 countDownTimer = null;
                 // Marked-for-review answers are stored together with not-attempted answers in the
                 // single not-attempted slot.
-                int  nem=notattempt+remark;
-                session.createQuizSession(String.valueOf(correct), String.valueOf(inCorrect), String.valueOf(attempt), String.valueOf(nem),String.valueOf(total));
+                int  totalNotAttempted=notattempt+remark;
+                session.createQuizSession(String.valueOf(correct), String.valueOf(inCorrect), String.valueOf(attempt), String.valueOf(totalNotAttempted),String.valueOf(total));
                 dialog.dismiss();
                 for(int i=0; i<parsedObject.size();i++) {
                     System.out.println("getSelectedAns(): "+parsedObject.get(i).getSelectedAns());
@@ -713,15 +713,15 @@ public class ActivityDailyQuiz extends AppCompatActivity {
             // When time runs out, the answers are scored, stored in the session and sent, with no
             // confirmation dialog. "NA" and "R" count as skipped, as on submit.
             public void onFinish() {
-                int attemptNo = (int) millis / 1000;
+                int secondsLeft = (int) millis / 1000;
                 // This is the number of seconds used. For example, with timer 900 and 1000 ms left
                 // at the last tick, it is 899.
-                int toltaltime = timer-attemptNo;
+                int toltaltime = timer-secondsLeft;
                 if (parsedObject != null) {
 
                     int correctNo = 0;
                     int wrongNo = 0;
-                    int attemptNo1 = 0;
+                    int attemptNo = 0;
                     int skipQuizNo = 0;
 
                     for (int i = 0; i < parsedObject.size(); i++) {
@@ -729,10 +729,10 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                             skipQuizNo=skipQuizNo+1;
                         } else {
                             if (parsedObject.get(i).getSelectedAns().equalsIgnoreCase((parsedObject.get(i)).getCorrectAnsEng())) {
-                                attemptNo1=attemptNo1+1;
+                                attemptNo=attemptNo+1;
                                 correctNo=correctNo+1;
                             } else{
-                                attemptNo1=attemptNo1+1;
+                                attemptNo=attemptNo+1;
                                 wrongNo=wrongNo+1;
                             }
                         }
@@ -740,7 +740,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     Toast.makeText(activity, "END QUIZ TIME'S UP!! "+toltaltime, Toast.LENGTH_SHORT).show();
                     // createQuizSession must run before saveExamResult, because saveExamResult
                     // reads the correct count back from that session.
-                    session.createQuizSession(String.valueOf(correctNo), String.valueOf(wrongNo),String.valueOf(attemptNo1),String.valueOf(skipQuizNo),String.valueOf(quizCount));
+                    session.createQuizSession(String.valueOf(correctNo), String.valueOf(wrongNo),String.valueOf(attemptNo),String.valueOf(skipQuizNo),String.valueOf(quizCount));
                     txtTimer.setText("TIME'S UP!!");
                     stopCountdown();
                     countDownTimer = null;
@@ -791,7 +791,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                         if(parsedObject==null){
                             throw new IllegalStateException("no data");
                         }
-                    firstQuestion = parsedObject.get(0);
+                    currentQuestion = parsedObject.get(0);
                     quizCount = parsedObject.size();
 
                     // Every answer starts as "NA". The tallies and the per-question highlight
@@ -800,13 +800,13 @@ public class ActivityDailyQuiz extends AppCompatActivity {
 
                         parsedObject.get(i).setSelectedAns("NA");
 
-                        System.out.println(response.body().getData().size()+" :SELECTED ANS: "+firstQuestion.getSelectedAns());
+                        System.out.println(response.body().getData().size()+" :SELECTED ANS: "+currentQuestion.getSelectedAns());
 
                     }
 
-                    System.out.println(" :SELECTED ANS: check "+firstQuestion.getSelectedAns());
+                    System.out.println(" :SELECTED ANS: check "+currentQuestion.getSelectedAns());
                         txtQuesCount.setText(currentQuizQuestion + 1 + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.INVISIBLE);
                     optionTwo.setVisibility(View.INVISIBLE);
                     optionThree.setVisibility(View.INVISIBLE);
@@ -817,16 +817,16 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     optionFour.setEnabled(false);
 
                     optionOne.setVisibility(View.VISIBLE);
-                    String strOption1 = firstQuestion.getOpt1Eng();
+                    String strOption1 = currentQuestion.getOpt1Eng();
                     optionOne.setText(Html.fromHtml(strOption1));
                     optionTwo.setVisibility(View.VISIBLE);
-                    String strOption2 = firstQuestion.getOpt2Eng();
+                    String strOption2 = currentQuestion.getOpt2Eng();
                     optionTwo.setText(Html.fromHtml(strOption2));
                     optionThree.setVisibility(View.VISIBLE);
-                    String strOption3 = firstQuestion.getOpt3Eng();
+                    String strOption3 = currentQuestion.getOpt3Eng();
                     optionThree.setText(Html.fromHtml(strOption3));
                     optionFour.setVisibility(View.VISIBLE);
-                    String strOption4 = firstQuestion.getOpt4Eng();
+                    String strOption4 = currentQuestion.getOpt4Eng();
                     optionFour.setText(Html.fromHtml(strOption4));
                     optionOne.setEnabled(true);
                     optionTwo.setEnabled(true);
@@ -867,7 +867,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismissWithAnimation();
 
-                        int atemptNo= (int) millis / 1000;
+                        int secondsLeft= (int) millis / 1000;
 
                         int totalTime = timer;
 
@@ -946,7 +946,7 @@ public class ActivityDailyQuiz extends AppCompatActivity {
         String totalNotAttempt = value.get("quiz_notattempt");
 
         RequestInterface apiService = ApiClient.getClient().create(RequestInterface.class);
-        Call<Signup> call=apiService.savedailyquizResult(userid, contentid, String.valueOf(totalCorrect), time);
+        Call<Signup> call=apiService.savedailyquizResult(userid, contentid, totalCorrect, time);
         call.enqueue(new Callback<Signup>() {
             @Override
             public void onResponse(Call<Signup> call, Response<Signup> response) {

@@ -71,7 +71,7 @@ public class ActivityLiveTest extends AppCompatActivity {
     String strSelectedAns;
     Activity activity;
     private List<Data> parsedObject;
-    private Data firstQuestion;
+    private Data currentQuestion;
     private int currentQuizQuestion;
     private AlertDialogManager alert = new AlertDialogManager();
     private int correctQuiz=0,skipquiz=0,wrongquiz=0;
@@ -105,10 +105,10 @@ public class ActivityLiveTest extends AppCompatActivity {
         session=new SessionManager(activity);
         // The live test reuses the content session: "contenturl" carries the exam duration in
         // minutes, not a URL.
-        HashMap<String,String> user=session.getContentSession();
-        subcatID=user.get("contentid");
-        String contentname=user.get("contentname");
-        examDuration=user.get("contenturl"); 
+        HashMap<String,String> content=session.getContentSession();
+        subcatID=content.get("contentid");
+        String contentname=content.get("contentname");
+        examDuration=content.get("contenturl"); 
         TextView text_name=findViewById(R.id.textname);
         text_name.setText(""+contentname);
         scrl = findViewById(R.id.scr);
@@ -279,32 +279,32 @@ public class ActivityLiveTest extends AppCompatActivity {
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")){
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")){
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -320,15 +320,15 @@ public class ActivityLiveTest extends AppCompatActivity {
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
                     // Question and option texts come as HTML and are rendered, not shown as raw
                     // markup.
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
             }
         });
@@ -356,32 +356,32 @@ public class ActivityLiveTest extends AppCompatActivity {
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")){
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")){
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -394,15 +394,15 @@ public class ActivityLiveTest extends AppCompatActivity {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
             }
         });
@@ -428,32 +428,32 @@ public class ActivityLiveTest extends AppCompatActivity {
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")){
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")){
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -466,15 +466,15 @@ public class ActivityLiveTest extends AppCompatActivity {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
             }
         });
@@ -515,49 +515,49 @@ public class ActivityLiveTest extends AppCompatActivity {
             public void onItemClick(List<Data> item, int position) {
                 dialog.dismiss();
                 currentQuizQuestion = position;
-                firstQuestion = parsedObject.get(currentQuizQuestion);
+                currentQuestion = parsedObject.get(currentQuizQuestion);
                 txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                 optionOne.setVisibility(View.VISIBLE);
-                optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                 optionTwo.setVisibility(View.VISIBLE);
-                optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                 optionThree.setVisibility(View.VISIBLE);
-                optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                 optionFour.setVisibility(View.VISIBLE);
-                optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 optionOne.setEnabled(true);
                 optionTwo.setEnabled(true);
                 optionThree.setEnabled(true);
                 optionFour.setEnabled(true);
-                System.out.println("firstQuestion.getSelectedAns(): "+firstQuestion.getSelectedAns());
-                System.out.println("firstQuestion: "+firstQuestion);
+                System.out.println("currentQuestion.getSelectedAns(): "+currentQuestion.getSelectedAns());
+                System.out.println("currentQuestion: "+currentQuestion);
                 System.out.println("currentQuizQuestion: "+currentQuizQuestion);
-                if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")){
+                if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")){
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                }else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                }else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -590,8 +590,8 @@ public class ActivityLiveTest extends AppCompatActivity {
                 countDownTimer = null;
                 // The fourth session value here is not-attempted plus marked-for-review; for
                 // example 3 not attempted and 2 marked give 5, as on the timeout and quit paths.
-                int wrong=notattempt+remark;
-                session.createQuizSession(String.valueOf(correct),String.valueOf(incorrect),String.valueOf(attempt),String.valueOf(wrong),String.valueOf(total));
+                int notattemptall=notattempt+remark;
+                session.createQuizSession(String.valueOf(correct),String.valueOf(incorrect),String.valueOf(attempt),String.valueOf(notattemptall),String.valueOf(total));
                 dialog.dismiss();
 
                 // Appends without clearing first; the screen finishes straight after, so the list
@@ -716,8 +716,7 @@ public class ActivityLiveTest extends AppCompatActivity {
      * starts the countdown.
      */
     private void GETPractice(String subcatID) {
-        Call<GetQuiz> call;
-        call = ApiClient.getClient().create(RequestInterface.class).getLiveTest(subcatID);
+        Call<GetQuiz> call = ApiClient.getClient().create(RequestInterface.class).getLiveTest(subcatID);
         call.enqueue(new Callback<GetQuiz>() {
             @Override
             public void onResponse(Call<GetQuiz> call, Response<GetQuiz> response) {
@@ -739,20 +738,20 @@ public class ActivityLiveTest extends AppCompatActivity {
                     if (parsedObject == null) throw new IllegalStateException("no data");
                     // Throws on an empty list, which the catch below turns into a message, so no
                     // question is shown and no timer starts.
-                    firstQuestion = parsedObject.get(0);
+                    currentQuestion = parsedObject.get(0);
                     quizCount = parsedObject.size();
                     for (int a = 0; a < response.body().getData().size(); a++) {
                         // Every question must hold an answer value before any scoring, since all
                         // scoring calls getSelectedAns() on every item.
                         parsedObject.get(a).setSelectedAns("NA");
-                        System.out.println(response.body().getData().size()+" :SELECTED ANS: "+firstQuestion.getSelectedAns());
+                        System.out.println(response.body().getData().size()+" :SELECTED ANS: "+currentQuestion.getSelectedAns());
                     }
 
-                    System.out.println(" :SELECTED ANS: check "+firstQuestion.getSelectedAns());
+                    System.out.println(" :SELECTED ANS: check "+currentQuestion.getSelectedAns());
 
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                     optionOne.setVisibility(View.INVISIBLE);
                     optionTwo.setVisibility(View.INVISIBLE);
                     optionThree.setVisibility(View.INVISIBLE);
@@ -762,13 +761,13 @@ public class ActivityLiveTest extends AppCompatActivity {
                     optionThree.setEnabled(false);
                     optionFour.setEnabled(false);
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                     optionOne.setEnabled(true);
                     optionTwo.setEnabled(true);
                     optionThree.setEnabled(true);

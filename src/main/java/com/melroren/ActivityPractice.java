@@ -54,7 +54,7 @@ public class ActivityPractice extends AppCompatActivity {
 
     SessionManager session;
     String subcatID,examDuration,CHAP_ID,USER_ID,API_KEY;
-    private Data firstQuestion;
+    private Data currentQuestion;
     private List<Data> parsedObject;
     private int currentQuizQuestion;
     int quizCount;
@@ -309,36 +309,36 @@ public class ActivityPractice extends AppCompatActivity {
 
 
                     // load the current question
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
                     // The highlight is rebuilt from the stored answer. "R", "NA" and any other
                     // value leave all four cards white.
-                    if(firstQuestion.getSelectedAns().equalsIgnoreCase("A"))
+                    if(currentQuestion.getSelectedAns().equalsIgnoreCase("A"))
                     {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -355,15 +355,15 @@ public class ActivityPractice extends AppCompatActivity {
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
 
-                    quizQuestion.setText(firstQuestion.getQuestionEng());
+                    quizQuestion.setText(currentQuestion.getQuestionEng());
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
             }
         });
@@ -402,34 +402,34 @@ public class ActivityPractice extends AppCompatActivity {
 
 
                     // load the current question
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
-                    if(firstQuestion.getSelectedAns().equalsIgnoreCase("A"))
+                    if(currentQuestion.getSelectedAns().equalsIgnoreCase("A"))
                     {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -446,15 +446,15 @@ public class ActivityPractice extends AppCompatActivity {
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
 
-                    quizQuestion.setText(firstQuestion.getQuestionEng());
+                    quizQuestion.setText(currentQuestion.getQuestionEng());
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
 
             }
@@ -495,9 +495,9 @@ public class ActivityPractice extends AppCompatActivity {
 
 
                     // load the current question
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
-                    if(firstQuestion.getSelectedAns().equalsIgnoreCase("A"))
+                    if(currentQuestion.getSelectedAns().equalsIgnoreCase("A"))
                     {
 
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
@@ -505,25 +505,25 @@ public class ActivityPractice extends AppCompatActivity {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    else if(firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                    else if(currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -540,15 +540,15 @@ public class ActivityPractice extends AppCompatActivity {
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
 
-                    quizQuestion.setText(firstQuestion.getQuestionEng());
+                    quizQuestion.setText(currentQuestion.getQuestionEng());
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
 
             }
@@ -598,57 +598,57 @@ public class ActivityPractice extends AppCompatActivity {
         questionLayout.setAdapter(new ExamListAdapter(parsedObject, this.activity, new ExamListAdapter.OnItemClickListener() {
             public void onItemClick(List<Data> item, int position) {
                 dialog.dismiss();
-                // Jumping here does not call scrollToTop or enable the option cards, unlike Next
+                // Jumping here does not scroll to the top or enable the option cards, unlike Next
                 // and Prev. It only enables the option text views.
                 currentQuizQuestion = position;
                 // get the clicked question
-                firstQuestion = parsedObject.get(position);
+                currentQuestion = parsedObject.get(position);
                 txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
                 // Here the question text goes through Html.fromHtml. Next, Prev and Remark set it
                 // as plain text.
-                quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                 optionOne.setVisibility(View.VISIBLE);
-                optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                 optionTwo.setVisibility(View.VISIBLE);
-                optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                 optionThree.setVisibility(View.VISIBLE);
-                optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                 optionFour.setVisibility(View.VISIBLE);
-                optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 optionOne.setEnabled(true);
                 optionTwo.setEnabled(true);
                 optionThree.setEnabled(true);
                 optionFour.setEnabled(true);
-                System.out.println("firstQuestion.getSelectedAns(): " + firstQuestion.getSelectedAns());
-                System.out.println("firstQuestion: " + firstQuestion);
+                System.out.println("currentQuestion.getSelectedAns(): " + currentQuestion.getSelectedAns());
+                System.out.println("currentQuestion: " + currentQuestion);
                 System.out.println("currentQuizQuestion: " + currentQuizQuestion);
 
-                if(firstQuestion.getSelectedAns().equalsIgnoreCase("A"))
+                if(currentQuestion.getSelectedAns().equalsIgnoreCase("A"))
                 {
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if(firstQuestion.getSelectedAns().equalsIgnoreCase("B")){
+                else if(currentQuestion.getSelectedAns().equalsIgnoreCase("B")){
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if(firstQuestion.getSelectedAns().equalsIgnoreCase("C")){
+                else if(currentQuestion.getSelectedAns().equalsIgnoreCase("C")){
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if(firstQuestion.getSelectedAns().equalsIgnoreCase("D")){
+                else if(currentQuestion.getSelectedAns().equalsIgnoreCase("D")){
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
-                else if(firstQuestion.getSelectedAns().equalsIgnoreCase("R")){
+                else if(currentQuestion.getSelectedAns().equalsIgnoreCase("R")){
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -750,13 +750,13 @@ public class ActivityPractice extends AppCompatActivity {
     long millis;
 
     /**
-     * The argument is a length in milliseconds, despite its name, with one tick per second.
+     * The argument is a length in milliseconds, with one tick per second.
      */
-    private void startTimer(int noOfMinutes) {
+    private void startTimer(int millisInFuture) {
 
         // countDownTimer is static, so every instance of this screen shares one reference.
         // stopCountdown in any instance clears it for all of them.
-        countDownTimer = new CountDownTimer(noOfMinutes, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // millis is the only record of time left. timerResume and the remaining-time
@@ -828,8 +828,8 @@ public class ActivityPractice extends AppCompatActivity {
     private void GETPractice(String subcatID) {
 
                     RequestInterface clientApi = ApiClient.getClient().create(RequestInterface.class);
-        Call<GetQuiz> callbookinglist = clientApi.getQuizEnglish(subcatID);
-        callbookinglist.enqueue(new Callback<GetQuiz>() {
+        Call<GetQuiz> call = clientApi.getQuizEnglish(subcatID);
+        call.enqueue(new Callback<GetQuiz>() {
             public void onResponse(Call<GetQuiz> call, Response<GetQuiz> response) {
                 try {
 
@@ -848,7 +848,7 @@ public class ActivityPractice extends AppCompatActivity {
                     } else {
 
                         // find the first question
-                        firstQuestion = parsedObject.get(0);
+                        currentQuestion = parsedObject.get(0);
 
                         // total number of questions
                         quizCount = parsedObject.size();
@@ -861,15 +861,15 @@ public class ActivityPractice extends AppCompatActivity {
                             // and the navigation handlers all call equalsIgnoreCase on
                             // getSelectedAns(), so it must never be left null.
                             parsedObject.get(i).setSelectedAns("NA");
-                            System.out.println(response.body().getData().size() + " :SELECTED ANS: " + firstQuestion.getSelectedAns());
+                            System.out.println(response.body().getData().size() + " :SELECTED ANS: " + currentQuestion.getSelectedAns());
 
                         }
-                        System.out.println(" :SELECTED ANS: check " + firstQuestion.getSelectedAns());
+                        System.out.println(" :SELECTED ANS: check " + currentQuestion.getSelectedAns());
 
 
                         // currentQuizQuestion is still 0 here, so this reads "1 of N".
                         txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                        quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                        quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
                         // The option views are hidden and disabled, then shown again with text and
                         // enabled in the same pass. After this block they are always visible and
                         // enabled.
@@ -882,13 +882,13 @@ public class ActivityPractice extends AppCompatActivity {
                         optionThree.setEnabled(false);
                         optionFour.setEnabled(false);
                         optionOne.setVisibility(View.VISIBLE);
-                        optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                        optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
                         optionTwo.setVisibility(View.VISIBLE);
-                        optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                        optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                         optionThree.setVisibility(View.VISIBLE);
-                        optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                        optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                         optionFour.setVisibility(View.VISIBLE);
-                        optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                        optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                         optionOne.setEnabled(true);
                         optionTwo.setEnabled(true);
                         optionThree.setEnabled(true);
@@ -925,7 +925,7 @@ public class ActivityPractice extends AppCompatActivity {
      * Cancel it resumes the timer.
      */
     public void showQuitDialog() {
-        SweetAlertDialog pDialog1 = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("End Practice?")
                 .setContentText("Do you really want to end Practice?")
                 .setConfirmText("End")
@@ -1001,8 +1001,8 @@ public class ActivityPractice extends AppCompatActivity {
 
         // The dialog cannot be dismissed by touching outside or pressing back. The only ways out
         // are End or Cancel, so the paused timer is always resolved.
-        pDialog1.setCancelable(false);
-        pDialog1.show();
+        pDialog.setCancelable(false);
+        pDialog.show();
 
     }
 

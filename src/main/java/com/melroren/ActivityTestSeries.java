@@ -67,7 +67,7 @@ public class ActivityTestSeries extends AppCompatActivity {
     private TextView optionTwo;
     private TextView optionThree;
     private TextView optionFour;
-    private Data firstQuestion;
+    private Data currentQuestion;
     private AlertDialogManager alert = new AlertDialogManager();
     private int correctQuiz = 0, skipquiz = 0, wrongquiz = 0;
     String examDuration, minusMarking, perQueMark;
@@ -96,18 +96,18 @@ public class ActivityTestSeries extends AppCompatActivity {
 
         activity = ActivityTestSeries.this;
         session = new SessionManager(activity);
-        HashMap<String, String> list = session.getContentSession();
-        subcatID = list.get("contentid");
-        String subcatnamw = list.get("contentname");
+        HashMap<String, String> content = session.getContentSession();
+        subcatID = content.get("contentid");
+        String subcatnamw = content.get("contentname");
         TextView txtsubcatnametop = (TextView) findViewById(R.id.textname);
 
         txtsubcatnametop.setText("" + subcatnamw);
-        examDuration = list.get("contenturl");
-        minusMarking = list.get("contentminusmark");
-        perQueMark = list.get("contentperquemark");
+        examDuration = content.get("contenturl");
+        minusMarking = content.get("contentminusmark");
+        perQueMark = content.get("contentperquemark");
 
-        HashMap<String, String> listquiz = session.getLoginSession();
-        userID = listquiz.get("userid");
+        HashMap<String, String> user = session.getLoginSession();
+        userID = user.get("userid");
         scrl = (ScrollView) findViewById(R.id.scr);
         quizQuestion = (TextView) findViewById(R.id.textQuestion);
         optionOne = (TextView) findViewById(R.id.textopt1);
@@ -267,9 +267,9 @@ public class ActivityTestSeries extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
@@ -277,27 +277,27 @@ public class ActivityTestSeries extends AppCompatActivity {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
 
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -311,17 +311,17 @@ public class ActivityTestSeries extends AppCompatActivity {
                     }
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
 
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
 
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
 
             }
@@ -354,9 +354,9 @@ public class ActivityTestSeries extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
@@ -364,27 +364,27 @@ public class ActivityTestSeries extends AppCompatActivity {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
 
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -398,17 +398,17 @@ public class ActivityTestSeries extends AppCompatActivity {
                     }
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
 
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
 
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
 
             }
@@ -441,9 +441,9 @@ public class ActivityTestSeries extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    firstQuestion = parsedObject.get(currentQuizQuestion);
+                    currentQuestion = parsedObject.get(currentQuizQuestion);
 
-                    if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                    if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
@@ -451,27 +451,27 @@ public class ActivityTestSeries extends AppCompatActivity {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
 
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                    } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                         cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                     }
 
-                    else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                    else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                         cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                         cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -485,17 +485,17 @@ public class ActivityTestSeries extends AppCompatActivity {
                     }
 
                     txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                    quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                    quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
 
                     optionOne.setVisibility(View.VISIBLE);
-                    optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                    optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
 
                     optionTwo.setVisibility(View.VISIBLE);
-                    optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                    optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                     optionThree.setVisibility(View.VISIBLE);
-                    optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                    optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                     optionFour.setVisibility(View.VISIBLE);
-                    optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                    optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
                 }
             }
         });
@@ -565,30 +565,30 @@ public class ActivityTestSeries extends AppCompatActivity {
         System.out.println("Quiz Data: "+parsedObject.size());
         ExamListAdapter adapter = new ExamListAdapter(parsedObject, activity, new ExamListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(List<Data> testSubjects, int position) {
+            public void onItemClick(List<Data> item, int position) {
                 dialog.dismiss();
 
                 currentQuizQuestion = position;
-                firstQuestion = parsedObject.get(position);
+                currentQuestion = parsedObject.get(position);
                 txtQuesCount.setText((currentQuizQuestion + 1) + " of " + ActivityTestSeries.this.quizCount);
-                quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
 
                 optionOne.setVisibility(View.VISIBLE);
-                optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
 
                 optionTwo.setVisibility(View.VISIBLE);
-                optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                 optionThree.setVisibility(View.VISIBLE);
-                optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                 optionFour.setVisibility(View.VISIBLE);
-                optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
 
                 optionOne.setEnabled(true);
                 optionTwo.setEnabled(true);
                 optionThree.setEnabled(true);
                 optionFour.setEnabled(true);
 
-                if (firstQuestion.getSelectedAns().equalsIgnoreCase("A")) {
+                if (currentQuestion.getSelectedAns().equalsIgnoreCase("A")) {
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
@@ -596,27 +596,27 @@ public class ActivityTestSeries extends AppCompatActivity {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
 
-                } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("B")) {
+                } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("B")) {
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.black));
 
 
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
-                } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("C")) {
+                } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("C")) {
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.black));
 
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
-                } else if (firstQuestion.getSelectedAns().equalsIgnoreCase("D")) {
+                } else if (currentQuestion.getSelectedAns().equalsIgnoreCase("D")) {
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.black));
                     cvopt1.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
                 }
 
-                else if (firstQuestion.getSelectedAns().equalsIgnoreCase("R")) {
+                else if (currentQuestion.getSelectedAns().equalsIgnoreCase("R")) {
                     cvopt4.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt3.setCardBackgroundColor(getResources().getColor(R.color.white));
                     cvopt2.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -686,8 +686,8 @@ public class ActivityTestSeries extends AppCompatActivity {
 
     }
 
-    private void startTimer(int timer) {
-        countDownTimer = new CountDownTimer(timer, 1000) {
+    private void startTimer(int millisInFuture) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millis) {
 
@@ -705,7 +705,7 @@ public class ActivityTestSeries extends AppCompatActivity {
             @Override
             public void onFinish() {
                 int totTime = (int) ActivityTestSeries.this.millis / 1000;
-                int timerduration = ActivityTestSeries.this.timer;
+                int timerduration = timer;
 
                 int correct = 0, wrong = 0, attempet = 0, notattempt = 0;
                 for (int i = 0; i < parsedObject.size(); i++) {
@@ -724,7 +724,7 @@ public class ActivityTestSeries extends AppCompatActivity {
                 session.createQuizSession(String.valueOf(correct), String.valueOf(wrong), String.valueOf(attempet), String.valueOf(notattempt), String.valueOf(quizCount));
                 txtTimer.setText("TIME'S UP!!");
                 countDownTimer = null;
-                saveExamResult(userID, subcatID, String.valueOf(correct), String.valueOf(ActivityTestSeries.this.timer));
+                saveExamResult(userID, subcatID, String.valueOf(correct), String.valueOf(timer));
             }
         }.start();
     }
@@ -744,15 +744,15 @@ public class ActivityTestSeries extends AppCompatActivity {
                     if (parsedObject == null) {
                         throw new IllegalStateException("no data");
                     } else {
-                        firstQuestion = parsedObject.get(0);
+                        currentQuestion = parsedObject.get(0);
                         quizCount = parsedObject.size();
                         for (int j = 0; j < response.body().getData().size(); j++) {
                             parsedObject.get(j).setSelectedAns("NA");
-                            System.out.println(response.body().getData().size() + " :SELECTED ANS: " + firstQuestion.getSelectedAns());
+                            System.out.println(response.body().getData().size() + " :SELECTED ANS: " + currentQuestion.getSelectedAns());
                         }
-                        System.out.println(" :SELECTED ANS: check " + firstQuestion.getSelectedAns());
+                        System.out.println(" :SELECTED ANS: check " + currentQuestion.getSelectedAns());
                         txtQuesCount.setText((currentQuizQuestion + 1) + " of " + quizCount);
-                        quizQuestion.setText(Html.fromHtml(firstQuestion.getQuestionEng()));
+                        quizQuestion.setText(Html.fromHtml(currentQuestion.getQuestionEng()));
 
                         optionOne.setVisibility(View.INVISIBLE);
                         optionTwo.setVisibility(View.INVISIBLE);
@@ -765,14 +765,14 @@ public class ActivityTestSeries extends AppCompatActivity {
                         optionFour.setEnabled(false);
 
                         optionOne.setVisibility(View.VISIBLE);
-                        optionOne.setText(Html.fromHtml(firstQuestion.getOpt1Eng()));
+                        optionOne.setText(Html.fromHtml(currentQuestion.getOpt1Eng()));
 
                         optionTwo.setVisibility(View.VISIBLE);
-                        optionTwo.setText(Html.fromHtml(firstQuestion.getOpt2Eng()));
+                        optionTwo.setText(Html.fromHtml(currentQuestion.getOpt2Eng()));
                         optionThree.setVisibility(View.VISIBLE);
-                        optionThree.setText(Html.fromHtml(firstQuestion.getOpt3Eng()));
+                        optionThree.setText(Html.fromHtml(currentQuestion.getOpt3Eng()));
                         optionFour.setVisibility(View.VISIBLE);
-                        optionFour.setText(Html.fromHtml(firstQuestion.getOpt4Eng()));
+                        optionFour.setText(Html.fromHtml(currentQuestion.getOpt4Eng()));
 
                         optionOne.setEnabled(true);
                         optionTwo.setEnabled(true);
@@ -800,7 +800,7 @@ public class ActivityTestSeries extends AppCompatActivity {
 
     public void showQuitDialog() {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-        SweetAlertDialog sweetAlertDialog1 = sweetAlertDialog.setTitleText("End Exam?")
+        sweetAlertDialog.setTitleText("End Exam?")
                 .setContentText("Do you really want to end exam?")
                 .setConfirmText("End")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -845,8 +845,8 @@ public class ActivityTestSeries extends AppCompatActivity {
 
                     }
                 });
-        sweetAlertDialog1.setCancelable(false);
-        sweetAlertDialog1.show();
+        sweetAlertDialog.setCancelable(false);
+        sweetAlertDialog.show();
     }
 
     private void saveExamResult(String userId, String subId,String correctMark, String examTime) {
@@ -869,11 +869,11 @@ public class ActivityTestSeries extends AppCompatActivity {
             @Override
             public void onResponse(Call<Signup> call, final Response<Signup> response) {
                 if (response.code() == 200) {
-                    Signup userlogin = response.body();
+                    Signup signup = response.body();
 
-                    if (userlogin != null) {
+                    if (signup != null) {
 
-                        if (userlogin.getStatus()) {
+                        if (signup.getStatus()) {
 
                             for (int i=0;i<parsedObject.size();i++){
                                 System.out.println("getSelectedAns(): "+parsedObject.get(i).getSelectedAns());
@@ -887,7 +887,7 @@ public class ActivityTestSeries extends AppCompatActivity {
                             finish();
 
                         } else {
-                            Toast.makeText(activity, "" + userlogin.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "" + signup.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
